@@ -1,0 +1,42 @@
+package com.yang.base.utils.system;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+public final class SystemUtil {
+    private SystemUtil() {
+    }
+
+    /**
+     * 获取 Uri
+     *
+     * @param context
+     * @param obj     String  File
+     * @return
+     */
+    public static Uri getFileUri(Context context, Object obj) {
+        // Accepts a path String or a File; any other type or null yields null.
+        File file = null;
+        Uri fileUri = null;
+        if (obj instanceof String) {
+            file = new File(obj.toString());
+        } else if (obj instanceof File) {
+            file = (File) obj;
+        }
+        if (file != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // From Android N, file URIs can't be shared; the authority must match a declared
+                // FileProvider.
+                fileUri = FileProvider.getUriForFile(context, "com.jiarui.kuaiqiangoshopping.fileprovider", file);
+            } else {
+                fileUri = Uri.fromFile(file);
+            }
+        }
+        return fileUri;
+    }
+}
