@@ -32,7 +32,7 @@ public final class SystemUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From Android N, file URIs can't be shared; the authority must match a declared
                 // FileProvider.
-                fileUri = FileProvider.getUriForFile(context, "com.jiarui.kuaiqiangoshopping.fileprovider", file);
+                fileUri = FileProvider.getUriForFile(context, "com.velderen.runsen.fileprovider", file);
             } else {
                 fileUri = Uri.fromFile(file);
             }

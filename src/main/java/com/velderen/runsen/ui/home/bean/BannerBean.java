@@ -1,0 +1,17 @@
+package com.velderen.runsen.ui.home.bean;
+
+/**
+ * Home banner item: IP is the image or video url, view_type 0 image, 1 video, 3 title.
+ */
+public class BannerBean {
+    private String IP;
+    private int view_type;
+
+    public String getIP() {
+        return IP;
+    }
+
+    public int getView_type() {
+        return view_type;
+    }
+}

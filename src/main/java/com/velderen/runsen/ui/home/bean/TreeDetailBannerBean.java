@@ -1,0 +1,17 @@
+package com.velderen.runsen.ui.home.bean;
+
+/**
+ * Tree detail banner item: ip is the image or video url, view_type 0 image, 1 video, 3 title.
+ */
+public class TreeDetailBannerBean {
+    private String ip;
+    private int view_type;
+
+    public String getIp() {
+        return ip;
+    }
+
+    public int getView_type() {
+        return view_type;
+    }
+}
