@@ -19,12 +19,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.velderen.runsen.R;
 import com.velderen.runsen.ui.login.LoginActivity;
 import com.velderen.runsen.utils.UserBiz;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yang.base.annotation.BindEventBus;
 import com.yang.base.annotation.BindLayoutRes;
 import com.yang.base.annotation.BindLayoutResUtil;
@@ -121,7 +121,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         this.mContext = null;
 
         if (mStatusBar != null) {
-            mStatusBar.destroy();
             mStatusBar = null;
         }
 

@@ -51,8 +51,8 @@ public class VerifiedSecondActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        // iv_back and iv_test keep no field in the target. The listener alone is bound, and the
-        // view is kept here so unbind can clear it.
+        // iv_back keeps no field in the target. The listener alone is bound, and the view is kept
+        // here so unbind can clear it.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class VerifiedSecondActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_test, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.circle_camera_preview, "method 'onClick'");
         ivTestView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
