@@ -1,14 +1,28 @@
 package com.velderen.runsen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velderen.runsen.server.StubServer;
+import com.velderen.runsen.ui.login.bean.LoginBean;
+import com.velderen.runsen.utils.UserBiz;
+import com.yang.base.utils.system.SPUtil;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Test support: one stand-in server for the JVM, with the host setting pointed at it, and a wait
@@ -31,6 +45,34 @@ public final class Backend {
         System.setProperty("runsen.host", server.baseUrl());
         System.setProperty("runsen.verify", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Logs a user in on the stand-in (SMS code, login, and the real-name upload when verified) and
+     * keeps the login as the app does (UserBiz.loginSuc, "cert").
+     */
+    public static void login(String phone, boolean verified) {
+        form("appControllerShow/getSmsCode.do", new FormBody.Builder().add("phone", phone).build());
+        JsonObject login = form("appControllerShow/loging.do", new FormBody.Builder()
+                .add("phone", phone).add("smscode", SERVER.smsCode(phone)).build());
+        if (verified) {
+            form("appMineController/setUserVeridate.do", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("phone", phone).addFormDataPart("name", "张三")
+                    .addFormDataPart("id_card", "11010519491231002X").addFormDataPart("is_veridate", "1").build());
+        }
+        UserBiz.loginSuc(null, new Gson().fromJson(login.get("data"), LoginBean.class));
+        SPUtil.put("cert", verified ? "1" : "0");
+    }
+
+    private static JsonObject form(String path, RequestBody body) {
+        try (Response response = new OkHttpClient().newCall(
+                new Request.Builder().url(SERVER.baseUrl() + path).post(body).build()).execute()) {
+            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(json.toString(), 200, json.get("code").getAsInt());
+            return json;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
