@@ -2,9 +2,7 @@ package com.velderen.runsen.ui.home.mvp.pay;
 
 import com.velderen.runsen.api.Api;
 import com.velderen.runsen.ui.home.bean.pay.MoreOrderPayBean;
-import com.velderen.runsen.ui.home.bean.pay.PayBackBean;
-import com.velderen.runsen.ui.mine.bean.PaySingleBean;
-import com.yang.base.mvp.BaseModel;
+import com.velderen.runsen.ui.mine.mvp.derivative.DeriDetailModel;
 import com.yang.base.rx.RxObserver;
 import com.yang.base.rx.RxSchedulers;
 import com.yang.base.utils.system.SPUtil;
@@ -12,23 +10,10 @@ import com.yang.base.utils.system.SPUtil;
 import java.util.Map;
 
 /**
- * Payment requests of the confirm screen and of the several-payments list.
+ * Payment requests of the confirm screen and of the several-payments list: payment info and
+ * status as DeriDetailModel sends them, plus the payments of one order.
  */
-public class PayModel extends BaseModel {
-
-    public void getPayInfo(RxObserver<PaySingleBean> observers, Map<String, Object> map) {
-        String token = (String) SPUtil.get("token", "");
-        Api.getInstance().mService.getPayInfo(token, map)
-                .compose(RxSchedulers.io_mains())
-                .subscribe(observers);
-    }
-
-    public void checkPayStatus(RxObserver<PayBackBean> observers, Map<String, Object> map) {
-        String token = (String) SPUtil.get("token", "");
-        Api.getInstance().mService.checkPayStatus(token, map)
-                .compose(RxSchedulers.io_mains())
-                .subscribe(observers);
-    }
+public class PayModel extends DeriDetailModel {
 
     public void getMoreOrderInfo(RxObserver<MoreOrderPayBean> observers, Map<String, Object> map) {
         String token = (String) SPUtil.get("token", "");
