@@ -1,0 +1,82 @@
+package com.velderen.runsen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.velderen.runsen.ui.login.LoginActivity;
+import com.velderen.runsen.ui.main.MainActivity;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the job tests of issue 6 share: the stand-in server, a fresh EventBus, taps and toasts.
+ */
+public abstract class JobsBase {
+
+    static {
+        Backend.SERVER.baseUrl();
+    }
+
+    /** A new default EventBus: the screens of other tests in this JVM are never destroyed. */
+    @Before
+    @After
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A tap on a bound view; the idle lets ButterKnife's debouncer take the next tap. */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launched app with the Mine tab shown. */
+    static MainActivity mineTab() {
+        MainActivity main = StartTest.launch();
+        ((ViewPager) main.findViewById(R.id.act_main_vp)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The LoginActivity the activity asked for, with request code 2 and type 2. */
+    static Intent loginAsked(Activity from) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(2, next.requestCode);
+        assertEquals(2, next.intent.getIntExtra("type", 0));
+        return next.intent;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The prompt the tap showed, with its text, confirmed. */
+    static void confirm(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(text, text(dialog.getWindow().getDecorView(), R.id.dlg_prompt_content));
+        dialog.findViewById(R.id.dlg_prompt_confirm).performClick();
+    }
+}
