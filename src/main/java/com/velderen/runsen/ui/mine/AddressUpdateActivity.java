@@ -109,26 +109,22 @@ public class AddressUpdateActivity extends BaseActivity<DoAddressPresenter> impl
             }
         });
 
-        editDetailAddress.setOnFocusChangeListener((v, hasFocus) -> {
-            if (hasFocus) {
-                // Warns when the text reaches 50 characters but does not cut it. Input longer than
-                // that is still accepted.
-                editDetailAddress.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
+        // Warns when the text reaches 50 characters but does not cut it. Input longer than
+        // that is still accepted.
+        editDetailAddress.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        if (s.toString().length() >= 50) {
-                            showToast("最长只能输入50个字符哦");
-                        }
-                    }
-                });
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.toString().length() >= 50) {
+                    showToast("最长只能输入50个字符哦");
+                }
             }
         });
     }
