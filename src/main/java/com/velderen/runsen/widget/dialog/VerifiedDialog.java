@@ -25,7 +25,7 @@ public class VerifiedDialog extends BaseDialog {
     private Timer timer;
     /**
      * The first tick runs at once and lowers this to 5. The label then shows 05 down to 00, and
-     * the callback is first reached on the seventh tick, about six seconds in.
+     * the callback is reached once, on the seventh tick, about six seconds in.
      */
     private int num = 6;
     private int checkStatus;
@@ -95,6 +95,7 @@ public class VerifiedDialog extends BaseDialog {
                             tvSecond.setText("0" + num + "秒后返回认证第一步");
                         }
                     } else {
+                        timer.cancel();
                         if (getCheckStatus != null) {
                             getCheckStatus.getStatus(checkStatus);
                         }
