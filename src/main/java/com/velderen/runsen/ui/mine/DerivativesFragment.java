@@ -127,9 +127,9 @@ public class DerivativesFragment extends BaseFragment<DerivativePresenter> imple
                     gotoActivity(DeriOrderDetailActivity.class, bundle);
                     break;
                 case 3://物流
-                    // The pipe is escaped because split takes a regex. A value without '|' makes
-                    // split[1] throw ArrayIndexOutOfBoundsException.
-                    String[] split = payNo.split("\\|");
+                    // The pipe is escaped because split takes a regex; -1 keeps empty parts, so
+                    // an order without express info ("|") gives two empty values.
+                    String[] split = payNo.split("\\|", -1);
                     new ExpressDialog(Objects.requireNonNull(getActivity()), split[0], split[1]).show();
                     break;
             }

@@ -374,7 +374,7 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
             tvAdd.setClickable(true);
             maxLength = makeTeaInfoBeans.get(position).getLimitNum();
             itemPrice = makeTeaInfoBeans.get(position).getProcessingPrice();
-            unit = makeTeaInfoBeans.get(0).getUnit();
+            unit = makeTeaInfoBeans.get(position).getUnit();
             tvMakePrice.setText(String.format("加工费：¥%s元/%s", itemPrice, unit));
             tvMarketPrice.setText(String.format("市场价：¥%s元/%s", makeTeaInfoBeans.get(position).getPrice(), makeTeaInfoBeans.get(position).getUnit()));
             price = Double.parseDouble(itemPrice) * goodsNum;
