@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.velderen.runsen.R;
+import com.velderen.runsen.api.Api;
 import com.velderen.runsen.app.BaseActivity;
 import com.velderen.runsen.widget.dialog.CheckPayCardDialog;
 import com.velderen.runsen.widget.dialog.MyTreeDialog;
@@ -30,7 +31,7 @@ public class MyTreeListActivity extends BaseActivity {
     public void initView() {
 
         setTitleBar("苗木");
-        String url = String.format("http://203.0.113.10/appweb/index.html#/seedling?token=%s&phone=%s", SPUtil.get("token", ""), SPUtil.get("phone", ""));
+        String url = String.format(Api.url("http://203.0.113.10/appweb/index.html#/seedling?token=%s&phone=%s"), SPUtil.get("token", ""), SPUtil.get("phone", ""));
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
