@@ -357,14 +357,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            downProgressBar.setProgress(builder.getUpdateProgress() / -20154448);
-            tvProgress.setText(String.format("%s %s%s", "当前下载进度", builder.getUpdateProgress() / -20154448, "%"));
-            if (builder.getUpdateProgress() / -20154448 >= 99) {  //重置条件
+            downProgressBar.setProgress(builder.getUpdateProgress());
+            tvProgress.setText(String.format("%s %s%s", "当前下载进度", builder.getUpdateProgress(), "%"));
+            if (builder.getUpdateProgress() >= 99) {  //重置条件
                 isDownLoadFinish = true;
                 UpdateService.Builder.updateProgress = 1;
                 downDilog.dismiss();
             }
-            if (builder.getUpdateProgress() / -20154448 == -1) { //失败情况
+            if (builder.getUpdateProgress() == -1) { //失败情况
                 UpdateService.Builder.updateProgress = 1;
                 downDilog.dismiss();
                 isDownLoadFinish = true;
