@@ -235,13 +235,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         banner.setPadding(0, 30, 0, 30);
         banner.setCurrentItem(1);
 
-        // Progress at or below 98 stops auto-scroll and posts event type 3. onEventHome restarts
-        // it at 98 or above, so progress 98 both stops and restarts the banner.
+        // Progress at or below 98 stops auto-scroll; every progress is posted as event type 3, and
+        // onEventHome restarts the banner at 98 or above.
         multipleTypesAdapter.setPlayingCallBack(progress -> {
             if (progress <= 98) {
                 banner.stop();
-                EventBus.getDefault().post(new HomeEvent().setType(3).setProgress(progress));
             }
+            EventBus.getDefault().post(new HomeEvent().setType(3).setProgress(progress));
         });
     }
 
