@@ -192,10 +192,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void getBannerSuc(List<BannerBean> list) {
-        // The adapter received the original list in its constructor, so the new list is passed
-        // through setDatas as well.
+        // Each load gets a new adapter: the banner registers its data observer on every
+        // setAdapter, and registering it twice on one adapter throws.
         bannerBeans = list;
-        multipleTypesAdapter.setDatas(list);
+        multipleTypesAdapter = new MultipleTypesAdapter(getActivity(), list, orientationUtils);
         multipleTypesAdapter.notifyDataSetChanged();
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(multipleTypesAdapter, true)
