@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.velderen.runsen.R;
+import com.velderen.runsen.api.Api;
 import com.velderen.runsen.app.BaseActivity;
 import com.yang.base.annotation.BindLayoutRes;
 import com.yang.base.mvp.BasePresenter;
@@ -44,7 +45,7 @@ public class ProtocolActivity extends BaseActivity {
                     webView.loadUrl("http://203.0.113.10/appweb/index.html#/agreement/privacy");
                     break;
                 case BANK_LIMIT:
-                    webView.loadUrl("http://203.0.113.10/appweb/#/UnionPay/list");
+                    webView.loadUrl(Api.url("http://203.0.113.10/appweb/#/UnionPay/list"));
                     break;
                 case PAY:
                     webView.loadDataWithBaseURL(null, bundle.getString("payUrl"), "text/html", "utf-8", null);
