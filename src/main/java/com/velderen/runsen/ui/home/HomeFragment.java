@@ -192,10 +192,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void getBannerSuc(List<BannerBean> list) {
-        // The adapter received the original list in its constructor, so the new list is passed
-        // through setDatas as well.
+        // Each load gets a new adapter: the banner registers its data observer on every
+        // setAdapter, and registering it twice on one adapter throws.
         bannerBeans = list;
-        multipleTypesAdapter.setDatas(list);
+        multipleTypesAdapter = new MultipleTypesAdapter(getActivity(), list, orientationUtils);
         multipleTypesAdapter.notifyDataSetChanged();
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(multipleTypesAdapter, true)
@@ -235,13 +235,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         banner.setPadding(0, 30, 0, 30);
         banner.setCurrentItem(1);
 
-        // Progress at or below 98 stops auto-scroll and posts event type 3. onEventHome restarts
-        // it at 98 or above, so progress 98 both stops and restarts the banner.
+        // Progress at or below 98 stops auto-scroll; every progress is posted as event type 3, and
+        // onEventHome restarts the banner at 98 or above.
         multipleTypesAdapter.setPlayingCallBack(progress -> {
             if (progress <= 98) {
                 banner.stop();
-                EventBus.getDefault().post(new HomeEvent().setType(3).setProgress(progress));
             }
+            EventBus.getDefault().post(new HomeEvent().setType(3).setProgress(progress));
         });
     }
 
@@ -357,14 +357,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            downProgressBar.setProgress(builder.getUpdateProgress() / -20154448);
-            tvProgress.setText(String.format("%s %s%s", "当前下载进度", builder.getUpdateProgress() / -20154448, "%"));
-            if (builder.getUpdateProgress() / -20154448 >= 99) {  //重置条件
+            downProgressBar.setProgress(builder.getUpdateProgress());
+            tvProgress.setText(String.format("%s %s%s", "当前下载进度", builder.getUpdateProgress(), "%"));
+            if (builder.getUpdateProgress() >= 99) {  //重置条件
                 isDownLoadFinish = true;
                 UpdateService.Builder.updateProgress = 1;
                 downDilog.dismiss();
             }
-            if (builder.getUpdateProgress() / -20154448 == -1) { //失败情况
+            if (builder.getUpdateProgress() == -1) { //失败情况
                 UpdateService.Builder.updateProgress = 1;
                 downDilog.dismiss();
                 isDownLoadFinish = true;
