@@ -29,11 +29,7 @@ import org.robolectric.shadows.ShadowToast;
  * J6: buying from a tree's detail, through the login and real-name gates and the options dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BuyJobsTest {
-
-    static {
-        Backend.SERVER.baseUrl();
-    }
+public class BuyJobsTest extends JobsBase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();

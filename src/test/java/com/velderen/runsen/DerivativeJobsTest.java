@@ -61,25 +61,7 @@ import org.robolectric.shadows.ShadowToast;
  * J22, J23, J19 and J20: making derivatives from a paid custody tree and following their orders.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DerivativeJobsTest {
-
-    static {
-        Backend.SERVER.baseUrl();
-    }
-
-    /** Screens of earlier tests in this JVM are never destroyed: they stop hearing events here. */
-    @Before
-    public void forgetEarlierScreens() throws ReflectiveOperationException {
-        forgetScreens();
-    }
-
-    static void forgetScreens() throws ReflectiveOperationException {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(s);
-        }
-    }
+public class DerivativeJobsTest extends JobsBase {
 
     /** Posts a request as the app does (TOKEN header of the logged-in user) and returns its data. */
     static JsonObject post(String path, String... kv) {

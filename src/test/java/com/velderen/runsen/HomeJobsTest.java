@@ -51,25 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
  * J4 home, J5 tree detail and J27 version update, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    static {
-        Backend.SERVER.baseUrl();
-    }
-
-    /** What reaches RxJava's last resort: on a phone, a crash. */
-    static final List<Throwable> CRASHES = new ArrayList<>();
-
-    @Before
-    public void catchCrashes() {
-        RxJavaPlugins.setErrorHandler(CRASHES::add);
-    }
-
-    @After
-    public void noCrash() {
-        RxJavaPlugins.reset();
-        assertEquals("[]", CRASHES.toString());
-    }
+public class HomeJobsTest extends JobsBase {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,7 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.velderen.runsen.ui.login.LoginActivity;
 import com.velderen.runsen.ui.main.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the job tests of issue 6 share: the stand-in server, a fresh EventBus, taps and toasts.
+ * What the job tests share: the stand-in server, a fresh EventBus per test, no crash, taps and toasts.
  */
 public abstract class JobsBase {
 
@@ -33,13 +37,24 @@ public abstract class JobsBase {
         Backend.SERVER.baseUrl();
     }
 
-    /** A new default EventBus: the screens of other tests in this JVM are never destroyed. */
+    /** What reaches RxJava's last resort: on a phone, a crash. */
+    static final List<Throwable> CRASHES = new ArrayList<>();
+
+    /** A new default EventBus (the screens of other tests in this JVM are never destroyed), and crashes caught. */
     @Before
-    @After
     public void freshEventBus() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        CRASHES.clear();
+        RxJavaPlugins.setErrorHandler(CRASHES::add);
+    }
+
+    @After
+    public void noCrash() throws ReflectiveOperationException {
+        freshEventBus();
+        RxJavaPlugins.reset();
+        assertEquals("[]", CRASHES.toString());
     }
 
     static String toast() {

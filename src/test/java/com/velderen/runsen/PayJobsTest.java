@@ -36,11 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  * J7 confirm and pay, J8 several payments, J25/J26 the payment and its result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayJobsTest {
-
-    static {
-        Backend.SERVER.baseUrl();
-    }
+public class PayJobsTest extends JobsBase {
 
     private static <T extends Activity> T open(Class<T> cls) {
         Intent next = started();

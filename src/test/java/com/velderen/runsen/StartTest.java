@@ -28,11 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  * J1 and J2: the splash hands over to the main screen, whose three tabs show their pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    static {
-        Backend.SERVER.baseUrl();
-    }
+public class StartTest extends JobsBase {
 
     /**
      * Starts the LAUNCHER activity, lets the splash time pass and opens what it started.

@@ -39,14 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
  * agreement dialog, all on the appweb site of the host setting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
+public class WebPagesTest extends JobsBase {
 
     private static final String APPWEB = Backend.SERVER.baseUrl() + "appweb/index.html#/";
-
-    @Before
-    public void forgetEarlierScreens() throws ReflectiveOperationException {
-        DerivativeJobsTest.forgetScreens();
-    }
 
     private static String loaded(View root) {
         return shadowOf((WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl();
