@@ -230,7 +230,7 @@ public class VacationOrderDetailActivity extends BaseActivity<VacationDetailPres
             return;
         }
         if (TextUtils.isEmpty(tvEndTime.getText().toString())) {
-            showToast("入住时间不能为空");
+            showToast("离开时间不能为空");
             return;
         }
         Map<String, Object> map = new HashMap<>();
