@@ -154,7 +154,9 @@ final class Store {
             case "appControllerShow/getDerivativesOrders.do": return derivativeList(u, f);
             case "appControllerShow/getDerivativesOrder.do": return derivativeDetail(derivative(u, f.get("orderNo")));
             case "appControllerShow/payOrder.do": return payPage(payment(u, f.get("paymentNo")));
-            case "appControllerShow/getPayOrder.do": return payBack(payment(u, f.get("paymentNo")));
+            // The custody and derivative tabs the user paid nothing from check "": no status, so no toast.
+            case "appControllerShow/getPayOrder.do": return blank(f.get("paymentNo")) ? obj("paystatus", "")
+                    : payBack(payment(u, f.get("paymentNo")));
             case "appControllerShow/payAppConfirmOrders.do": return paymentParts(treeOrder(u, f.get("orderNo")));
             default: throw new Fail(404, "接口不存在");
         }
