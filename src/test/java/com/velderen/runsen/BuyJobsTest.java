@@ -43,16 +43,21 @@ public class BuyJobsTest extends JobsBase {
     static TreeDetailActivity tapBuy(int row) {
         TreeDetailActivity detail = HomeJobsTest.detail(row);
         detail.findViewById(R.id.tv_buy_now).performClick();
-        Backend.waitUntil(() -> ShadowToast.getLatestToast() != null
-                || ShadowDialog.getLatestDialog().findViewById(R.id.rv_area) != null);
+        Backend.waitUntil(() -> ShadowToast.getLatestToast() != null || optionsDialog() != null);
         return detail;
+    }
+
+    /** The shown options dialog (the home screen's version prompt may come after it). */
+    static Dialog optionsDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.rv_area) != null)
+                .reduce((first, last) -> last).orElse(null);
     }
 
     /** The options dialog of the row's tree, for a verified user. */
     static Dialog options(String phone, int row) {
         Backend.login(phone, true);
         tapBuy(row);
-        return ShadowDialog.getLatestDialog();
+        return optionsDialog();
     }
 
     static void pick(Dialog dialog, int list, int position) {

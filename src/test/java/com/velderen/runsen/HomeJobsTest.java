@@ -174,6 +174,7 @@ public class HomeJobsTest extends JobsBase {
     @Test
     public void newerVersionPromptsAndItsDownloadEndsTheDialog() {
         home();
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         find(prompt.getWindow().getDecorView(), Button.class, "立即更新").performClick();

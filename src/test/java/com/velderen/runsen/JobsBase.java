@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.velderen.runsen.ui.login.LoginActivity;
 import com.velderen.runsen.ui.main.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
@@ -46,13 +48,16 @@ public abstract class JobsBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // a ButterKnife click at the end of an earlier test leaves every bound click disabled
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         CRASHES.clear();
         RxJavaPlugins.setErrorHandler(CRASHES::add);
     }
 
     @After
-    public void noCrash() throws ReflectiveOperationException {
-        freshEventBus();
+    public void noCrash() {
         RxJavaPlugins.reset();
         assertEquals("[]", CRASHES.toString());
     }

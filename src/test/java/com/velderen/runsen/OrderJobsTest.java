@@ -55,30 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * J12, J13 and J18: the tree and custody order lists and the tree order detail, opened from 我的.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
-
-    static {
-        Backend.SERVER.baseUrl();
-    }
-
-    /**
-     * Activities of earlier tests are never destroyed, so their screens stay subscribed to the
-     * default EventBus and would answer this test's events; and a ButterKnife click whose re-enable
-     * post was dropped with the last test's looper leaves every bound click off. Undo both.
-     */
-    @Before
-    public void freshStart() throws ReflectiveOperationException {
-        reset();
-    }
-
-    static void reset() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-    }
+public class OrderJobsTest extends JobsBase {
 
     /** Buys as the buy dialog does (getAppConfirmOrders.do) and answers the order number. */
     static String buy(int sku, int amount, String isdeposit, String depositType) {
@@ -137,11 +114,11 @@ public class OrderJobsTest {
         return rv.findViewHolderForAdapterPosition(row).itemView;
     }
 
-    static String text(RecyclerView rv, int row, int id) {
+    static String rowText(RecyclerView rv, int row, int id) {
         return ((TextView) row(rv, row).findViewById(id)).getText().toString();
     }
 
-    static void tap(RecyclerView rv, int row, int id) {
+    static void tapIn(RecyclerView rv, int row, int id) {
         View item = row(rv, row);
         (id == 0 ? item : item.findViewById(id)).performClick();
     }
@@ -165,15 +142,15 @@ public class OrderJobsTest {
         }
         ActivityController<TreeOrderActivity> c = fromMine(R.id.tv_tree_order, TreeOrderActivity.class);
         RecyclerView all = list(c.get(), 0, 10);
-        assertEquals("未支付", text(all, 0, R.id.tv_tree_pay_status));
+        assertEquals("未支付", rowText(all, 0, R.id.tv_tree_pay_status));
         ((SmartRefreshLayout) all.getParent()).autoLoadMore();
         all = list(c.get(), 0, 11);
-        assertEquals("已支付", text(all, 10, R.id.tv_tree_pay_status));
-        assertEquals("免费度假", text(all, 10, R.id.tv_left));
+        assertEquals("已支付", rowText(all, 10, R.id.tv_tree_pay_status));
+        assertEquals("免费度假", rowText(all, 10, R.id.tv_left));
         assertEquals(1, list(c.get(), 1, 1).getAdapter().getItemCount());
         RecyclerView unpaid = list(c.get(), 2, 10);
 
-        tap(unpaid, 0, R.id.tv_right);
+        tapIn(unpaid, 0, R.id.tv_right);
         assertEquals("正在跳转银行支付页面，请稍候…", toast());
         idle(2000);
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -203,21 +180,21 @@ public class OrderJobsTest {
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_left).getVisibility());
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_right).getVisibility());
 
-        assertEquals("部分支付", text(rv, 1, R.id.tv_tree_pay_status));
-        tap(rv, 1, R.id.tv_right);
+        assertEquals("部分支付", rowText(rv, 1, R.id.tv_tree_pay_status));
+        tapIn(rv, 1, R.id.tv_right);
         assertEquals(split, next(MoreOrderListActivity.class).getIntent().getStringExtra("orderNo"));
 
-        assertEquals("远期协议", text(rv, 2, R.id.tv_left));
-        tap(rv, 2, R.id.tv_left);
+        assertEquals("远期协议", rowText(rv, 2, R.id.tv_left));
+        tapIn(rv, 2, R.id.tv_left);
         WebView pact = ShadowDialog.getLatestDialog().findViewById(R.id.web_view);
         assertTrue(shadowOf(pact).getLastLoadedUrl().endsWith("#/agreement/forward"));
 
-        assertEquals("免费度假", text(rv, 3, R.id.tv_left));
-        tap(rv, 3, R.id.tv_left);
+        assertEquals("免费度假", rowText(rv, 3, R.id.tv_left));
+        tapIn(rv, 3, R.id.tv_left);
         Intent book = next(VacationOrderDetailActivity.class).getIntent();
         assertEquals(vacation + "tree", book.getStringExtra("orderNo") + book.getStringExtra("type"));
-        assertEquals("衍生品制作", text(rv, 3, R.id.tv_right));
-        tap(rv, 3, R.id.tv_right);
+        assertEquals("衍生品制作", rowText(rv, 3, R.id.tv_right));
+        tapIn(rv, 3, R.id.tv_right);
         Intent make = next(DerivativeProductActivity.class).getIntent();
         assertEquals(vacation + "2", make.getStringExtra("orderNo") + make.getStringExtra("shopId"));
     }
@@ -230,7 +207,7 @@ public class OrderJobsTest {
         pay(split, 1);
         ActivityController<TreeOrderActivity> c = fromMine(R.id.tv_tree_order, TreeOrderActivity.class);
         RecyclerView rv = list(c.get(), 0, 2);
-        tap(rv, 0, 0);
+        tapIn(rv, 0, 0);
         TreeOrderDetailActivity detail = next(TreeOrderDetailActivity.class).get();
         Backend.waitUntil(() -> split.equals(((TextView) detail.findViewById(R.id.tv_order_num)).getText().toString()));
         assertEquals("部分支付", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
@@ -248,7 +225,7 @@ public class OrderJobsTest {
         detail.findViewById(R.id.tv_buy_now).performClick();
         assertEquals(split, next(MoreOrderListActivity.class).getIntent().getStringExtra("orderNo"));
 
-        tap(rv, 1, 0);
+        tapIn(rv, 1, 0);
         ActivityController<TreeOrderDetailActivity> dc = next(TreeOrderDetailActivity.class);
         Backend.waitUntil(() -> single.equals(((TextView) dc.get().findViewById(R.id.tv_order_num)).getText().toString()));
         dc.get().findViewById(R.id.tv_buy_now).performClick();
@@ -265,7 +242,7 @@ public class OrderJobsTest {
         Intent done = next(PaySuccessActivity.class).getIntent();
         assertEquals(single + "6000.0", done.getStringExtra("orderNo") + done.getDoubleExtra("price", 0));
 
-        tap(rv, 1, 0);
+        tapIn(rv, 1, 0);
         TreeOrderDetailActivity paid = next(TreeOrderDetailActivity.class).get();
         Backend.waitUntil(() -> "已支付".equals(((TextView) paid.findViewById(R.id.tv_order_status)).getText().toString()));
         assertEquals("免费度假", ((TextView) paid.findViewById(R.id.tv_vacation)).getText().toString());
@@ -288,14 +265,14 @@ public class OrderJobsTest {
         }
         ActivityController<DepositOrderActivity> c = fromMine(R.id.tv_deposit_order, DepositOrderActivity.class);
         RecyclerView all = list(c.get(), 0, 2);
-        assertEquals("150 未支付", text(all, 0, R.id.tv_tree_price) + " " + text(all, 0, R.id.tv_tree_pay_status));
-        assertEquals("200 已支付", text(all, 1, R.id.tv_tree_price) + " " + text(all, 1, R.id.tv_tree_pay_status));
-        assertEquals("到期时间：" + java.time.LocalDate.now().plusYears(1), text(all, 1, R.id.tv_expire_date));
+        assertEquals("150 未支付", rowText(all, 0, R.id.tv_tree_price) + " " + rowText(all, 0, R.id.tv_tree_pay_status));
+        assertEquals("200 已支付", rowText(all, 1, R.id.tv_tree_price) + " " + rowText(all, 1, R.id.tv_tree_pay_status));
+        assertEquals("到期时间：" + java.time.LocalDate.now().plusYears(1), rowText(all, 1, R.id.tv_expire_date));
         assertEquals(1, list(c.get(), 1, 1).getAdapter().getItemCount());
         RecyclerView unpaid = list(c.get(), 2, 1);
-        assertEquals("150", text(unpaid, 0, R.id.tv_tree_price));
+        assertEquals("150", rowText(unpaid, 0, R.id.tv_tree_price));
 
-        tap(unpaid, 0, R.id.tv_right);
+        tapIn(unpaid, 0, R.id.tv_right);
         assertEquals("正在跳转银行支付页面，请稍候…", toast());
         idle(2000);
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

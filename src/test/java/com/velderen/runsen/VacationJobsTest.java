@@ -5,8 +5,8 @@ import static com.velderen.runsen.OrderJobsTest.fromMine;
 import static com.velderen.runsen.OrderJobsTest.list;
 import static com.velderen.runsen.OrderJobsTest.next;
 import static com.velderen.runsen.OrderJobsTest.pay;
-import static com.velderen.runsen.OrderJobsTest.tap;
-import static com.velderen.runsen.OrderJobsTest.text;
+import static com.velderen.runsen.OrderJobsTest.tapIn;
+import static com.velderen.runsen.OrderJobsTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,18 +50,9 @@ import org.robolectric.shadows.ShadowToast;
  * custody tree, and viewing and editing a booking.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VacationJobsTest {
+public class VacationJobsTest extends JobsBase {
 
     private static final LocalDate DAY = LocalDate.now().plusDays(10);
-
-    static {
-        Backend.SERVER.baseUrl();
-    }
-
-    @Before
-    public void freshStart() throws ReflectiveOperationException {
-        OrderJobsTest.reset();
-    }
 
     /** Logs in and buys two paid 沉香 custody trees with 度假: six free nights a year. */
     private static String vacationTrees(String phone) {
@@ -88,7 +79,7 @@ public class VacationJobsTest {
     /** From 我的, 苗木订单: the newest order's 免费度假. */
     private static VacationOrderDetailActivity bookingForm() {
         ActivityController<TreeOrderActivity> c = fromMine(R.id.tv_tree_order, TreeOrderActivity.class);
-        tap(list(c.get(), 0, 1), 0, R.id.tv_left);
+        tapIn(list(c.get(), 0, 1), 0, R.id.tv_left);
         return next(VacationOrderDetailActivity.class).get();
     }
 
@@ -199,22 +190,22 @@ public class VacationJobsTest {
         book(tree, DAY.plusDays(5), 1);
         ActivityController<VacationOrderActivity> c = fromMine(R.id.tv_vacation, VacationOrderActivity.class);
         RecyclerView all = list(c.get(), 0, 2);
-        assertEquals("王五 入住时间：" + DAY.plusDays(5) + " 未入住", text(all, 0, R.id.tv_check_in_name) + " "
-                + text(all, 0, R.id.tv_check_in_date) + " " + text(all, 0, R.id.tv_check_in_status));
-        assertEquals("暂无订单", text(list(c.get(), 2, 1), 0, R.id.tv_content));
+        assertEquals("王五 入住时间：" + DAY.plusDays(5) + " 未入住", rowText(all, 0, R.id.tv_check_in_name) + " "
+                + rowText(all, 0, R.id.tv_check_in_date) + " " + rowText(all, 0, R.id.tv_check_in_status));
+        assertEquals("暂无订单", rowText(list(c.get(), 2, 1), 0, R.id.tv_content));
         list(c.get(), 1, 2);
         all = list(c.get(), 0, 2);
 
-        tap(all, 0, R.id.tv_cancel);
+        tapIn(all, 0, R.id.tv_cancel);
         assertEquals("是否确认取消订单?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
         RecyclerView after = all;
-        Backend.waitUntil(() -> "已取消".equals(text(after, 0, R.id.tv_check_in_status)));
+        Backend.waitUntil(() -> "已取消".equals(rowText(after, 0, R.id.tv_check_in_status)));
         assertEquals(View.INVISIBLE, OrderJobsTest.row(all, 0).findViewById(R.id.rl_order).getVisibility());
         assertEquals(1, list(c.get(), 1, 1).getAdapter().getItemCount());
-        tap(all, 0, 0);
+        tapIn(all, 0, 0);
         assertNull(OrderJobsTest.started());
-        tap(all, 1, 0);
+        tapIn(all, 1, 0);
         assertEquals("vacation", next(VacationOrderDetailActivity.class).getIntent().getStringExtra("type"));
     }
 
@@ -224,7 +215,7 @@ public class VacationJobsTest {
         book(tree, DAY, 2);
         ActivityController<VacationOrderActivity> c = fromMine(R.id.tv_vacation, VacationOrderActivity.class);
         RecyclerView all = list(c.get(), 0, 1);
-        tap(all, 0, 0);
+        tapIn(all, 0, 0);
         VacationOrderDetailActivity view = next(VacationOrderDetailActivity.class).get();
         Backend.waitUntil(() -> "未入住".equals(shown(view, R.id.tv_check_in_status)));
         assertEquals("王五 13800138000 " + DAY.plusDays(2), shown(view, R.id.et_va_name) + " "
@@ -236,7 +227,7 @@ public class VacationJobsTest {
         assertTrue(view.findViewById(R.id.et_va_name).isEnabled());
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_save).getVisibility());
 
-        tap(all, 0, R.id.tv_edit);
+        tapIn(all, 0, R.id.tv_edit);
         VacationOrderDetailActivity edit = next(VacationOrderDetailActivity.class).get();
         Backend.waitUntil(() -> "王五".equals(shown(edit, R.id.et_va_name)));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.tv_save).getVisibility());
@@ -246,7 +237,7 @@ public class VacationJobsTest {
         save(edit);
         Backend.waitUntil(() -> ShadowToast.showedToast("修改订单成功"));
         assertTrue(edit.isFinishing());
-        Backend.waitUntil(() -> "李四".equals(text(all, 0, R.id.tv_check_in_name)));
-        assertEquals("入住时间：" + DAY.plusDays(1), text(all, 0, R.id.tv_check_in_date));
+        Backend.waitUntil(() -> "李四".equals(rowText(all, 0, R.id.tv_check_in_name)));
+        assertEquals("入住时间：" + DAY.plusDays(1), rowText(all, 0, R.id.tv_check_in_date));
     }
 }
