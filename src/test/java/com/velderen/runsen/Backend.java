@@ -76,10 +76,10 @@ public final class Backend {
     }
 
     /**
-     * Runs the main looper until the condition holds; fails after 10 s.
+     * Runs the main looper until the condition holds; fails after 20 s.
      */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

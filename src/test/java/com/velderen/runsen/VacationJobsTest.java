@@ -52,7 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VacationJobsTest extends JobsBase {
 
-    private static final LocalDate DAY = LocalDate.now().plusDays(10);
+    /** A check-in day at least ten days ahead whose next five days stay in its year (quotas are yearly). */
+    private static final LocalDate DAY = LocalDate.now().plusDays(10).getYear() == LocalDate.now().plusDays(15).getYear()
+            ? LocalDate.now().plusDays(10) : LocalDate.now().plusDays(15).withDayOfYear(1);
 
     /** Logs in and buys two paid 沉香 custody trees with 度假: six free nights a year. */
     private static String vacationTrees(String phone) {
