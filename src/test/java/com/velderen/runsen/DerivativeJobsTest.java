@@ -36,11 +36,8 @@ import com.velderen.runsen.ui.mine.TreeOrderActivity;
 import com.yang.base.utils.system.SPUtil;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -48,7 +45,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -357,7 +353,8 @@ public class DerivativeJobsTest extends JobsBase {
         DerivativeProductActivity making = openMaking();
         Backend.waitUntil(() -> ((TabLayout) making.findViewById(R.id.tab_layout)).getTabCount() == 2);
         View tea = fragment(making, MakeTeaFragment.class).getView();
-        Backend.waitUntil(() -> tea.findViewById(R.id.ll_address).hasOnClickListeners());
+        Backend.waitUntil(() -> tea.findViewById(R.id.ll_address).hasOnClickListeners()
+                && text(tea, R.id.make_price).equals("加工费：¥80元/斤"));
         assertEquals(View.GONE, tea.findViewById(R.id.rl_bottom).getVisibility());
         assertEquals("请输入制作数量", pay(tea, ""));
         assertEquals("请输入制作数量", pay(tea, "0."));

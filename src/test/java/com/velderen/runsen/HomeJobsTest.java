@@ -32,14 +32,8 @@ import com.velderen.runsen.ui.main.MainActivity;
 import com.velderen.runsen.ui.mine.bean.VersionUpdateBean;
 import com.youth.banner.Banner;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -19,8 +19,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velderen.runsen.api.Api;
 import com.velderen.runsen.server.Payment;
@@ -35,13 +33,10 @@ import com.velderen.runsen.ui.mine.TreeOrderDetailActivity;
 import com.velderen.runsen.ui.mine.VacationOrderDetailActivity;
 import com.yang.base.utils.system.SPUtil;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
