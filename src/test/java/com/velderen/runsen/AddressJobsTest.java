@@ -39,13 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest extends JobsBase {
 
-    static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<ShippingAddressBean> shown(Activity list) {
         return ((MyAddressAdapter) ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter()).getData();
     }

@@ -52,21 +52,30 @@ public final class Backend {
      * keeps the login as the app does (UserBiz.loginSuc, "cert").
      */
     public static void login(String phone, boolean verified) {
-        form("appControllerShow/getSmsCode.do", new FormBody.Builder().add("phone", phone).build());
-        JsonObject login = form("appControllerShow/loging.do", new FormBody.Builder()
-                .add("phone", phone).add("smscode", SERVER.smsCode(phone)).build());
+        post("appControllerShow/getSmsCode.do", "phone", phone);
+        JsonObject login = post("appControllerShow/loging.do", "phone", phone, "smscode", SERVER.smsCode(phone));
         if (verified) {
-            form("appMineController/setUserVeridate.do", new MultipartBody.Builder().setType(MultipartBody.FORM)
+            send("appMineController/setUserVeridate.do", new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("phone", phone).addFormDataPart("name", "张三")
                     .addFormDataPart("id_card", "11010519491231002X").addFormDataPart("is_veridate", "1").build());
         }
-        UserBiz.loginSuc(null, new Gson().fromJson(login.get("data"), LoginBean.class));
+        UserBiz.loginSuc(null, new Gson().fromJson(login, LoginBean.class));
         SPUtil.put("cert", verified ? "1" : "0");
     }
 
-    private static JsonObject form(String path, RequestBody body) {
-        try (Response response = new OkHttpClient().newCall(
-                new Request.Builder().url(SERVER.baseUrl() + path).post(body).build()).execute()) {
+    /** Posts a form as the app does (TOKEN of the logged-in user) and returns the answer's data. */
+    public static JsonObject post(String path, String... keysAndValues) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return send(path, body.build()).getAsJsonObject("data");
+    }
+
+    private static JsonObject send(String path, RequestBody body) {
+        Request request = new Request.Builder().url(SERVER.baseUrl() + path)
+                .header("TOKEN", (String) SPUtil.get("token", "")).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(json.toString(), 200, json.get("code").getAsInt());
             return json;

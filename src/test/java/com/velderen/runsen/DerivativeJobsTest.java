@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +17,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velderen.runsen.event.AddressEvent;
 import com.velderen.runsen.server.Payment;
 import com.velderen.runsen.ui.login.ProtocolActivity;
-import com.velderen.runsen.ui.main.MainActivity;
 import com.velderen.runsen.ui.mine.DeriOrderDetailActivity;
 import com.velderen.runsen.ui.mine.DerivativeProductActivity;
 import com.velderen.runsen.ui.mine.DerivativesFragment;
@@ -33,21 +29,13 @@ import com.velderen.runsen.ui.mine.MakeTeaFragment;
 import com.velderen.runsen.ui.mine.MyAddressListActivity;
 import com.velderen.runsen.ui.mine.PaySuccessActivity;
 import com.velderen.runsen.ui.mine.TreeOrderActivity;
-import com.yang.base.utils.system.SPUtil;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,44 +47,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DerivativeJobsTest extends JobsBase {
 
-    /** Posts a request as the app does (TOKEN header of the logged-in user) and returns its data. */
-    static JsonObject post(String path, String... kv) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.add(kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url(Backend.SERVER.baseUrl() + path)
-                .header("TOKEN", (String) SPUtil.get("token", "")).post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(json.toString(), 200, json.get("code").getAsInt());
-            return json.getAsJsonObject("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A verified user buys trees with custody (as the buy dialog posts it); test code pays them. */
-    static String paidCustodyOrder(String phone, String shopInfoId, int amount, String depositType) {
+    static String paidCustodyOrder(String phone, int shopInfoId, int amount, String depositType) {
         Backend.login(phone, true);
-        String orderNo = post("appControllerShow/getAppConfirmOrders.do", "phone", phone, "amount", "" + amount,
-                "isdeposit", "1", "depositType", depositType, "shopInfoId", shopInfoId).get("orderNo").getAsString();
-        for (Payment p : Backend.SERVER.payments(phone)) {
-            p.paid |= Payment.TREE.equals(p.kind);
-        }
+        String orderNo = buy(shopInfoId, amount, "1", depositType);
+        pay(orderNo, 1);
         return orderNo;
     }
 
     static String address(String phone, String name) {
-        return post("appMineController/addUserAddr.do", "phone", phone, "addr_name", name, "addr_phone", "13900000000",
+        return Backend.post("appMineController/addUserAddr.do", "phone", phone, "addr_name", name, "addr_phone", "13900000000",
                 "province", "广东省", "city", "广州市", "area", "天河区", "addr_address", name + "路1号", "status", "1").get("id").getAsString();
-    }
-
-    /** Opens the next activity the app started, which must be of the class. */
-    static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
@@ -112,41 +73,22 @@ public class DerivativeJobsTest extends JobsBase {
     static View row(View root, int id, int position) {
         RecyclerView list = id == View.NO_ID ? (RecyclerView) root : root.findViewById(id);
         Backend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** From the start to the 我的 tab. */
-    static MainActivity mine() {
-        MainActivity main = StartTest.launch();
-        ((ViewPager) main.findViewById(R.id.act_main_vp)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return row(list, position);
     }
 
     /** From the start: 我的 → 苗木订单 → the newest order's 衍生品制作. */
     static DerivativeProductActivity openMaking() {
-        mine().findViewById(R.id.tv_tree_order).performClick();
-        TreeOrderActivity orders = next(TreeOrderActivity.class);
+        mineTab().findViewById(R.id.tv_tree_order).performClick();
+        TreeOrderActivity orders = next(TreeOrderActivity.class).get();
         View first = row(orders.findViewById(R.id.view_pager), R.id.recycler, 0);
         assertEquals("衍生品制作", text(first, R.id.tv_right));
         first.findViewById(R.id.tv_right).performClick();
-        return next(DerivativeProductActivity.class);
+        return next(DerivativeProductActivity.class).get();
     }
 
     @Test
     public void choosingADerivativeTypeFromAPaidCustodyOrder() {
-        paidCustodyOrder("13500000901", "101", 1, "1");
+        paidCustodyOrder("13500000901", 101, 1, "1");
         address("13500000901", "李四");
         DerivativeProductActivity making = openMaking();
         TabLayout tabs = making.findViewById(R.id.tab_layout);
@@ -161,7 +103,7 @@ public class DerivativeJobsTest extends JobsBase {
 
     @Test
     public void makingTeaPicksTheAddressAndOpensTheBankPage() {
-        paidCustodyOrder("13500000902", "101", 1, "1");
+        paidCustodyOrder("13500000902", 101, 1, "1");
         address("13500000902", "王五");
         address("13500000902", "赵六");
         DerivativeProductActivity making = openMaking();
@@ -189,7 +131,7 @@ public class DerivativeJobsTest extends JobsBase {
 
         Backend.waitUntil(() -> text(tea, R.id.detail).equals("王五 13900000000"));
         tea.findViewById(R.id.ll_address).performClick();
-        MyAddressListActivity list = next(MyAddressListActivity.class);
+        MyAddressListActivity list = next(MyAddressListActivity.class).get();
         row(list.getWindow().getDecorView(), R.id.recycler, 1).performClick();
         assertTrue(list.isFinishing());
         Backend.waitUntil(() -> text(tea, R.id.detail).equals("赵六 13900000000"));
@@ -198,7 +140,7 @@ public class DerivativeJobsTest extends JobsBase {
         Backend.waitUntil(() -> toast().equals(making.getString(R.string.txt_jump_to_bank)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ProtocolActivity bank = next(ProtocolActivity.class);
+        ProtocolActivity bank = next(ProtocolActivity.class).get();
         String page = shadowOf((WebView) bank.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("支付金额：¥120.0"));
         WebView web = bank.findViewById(R.id.web_view);
@@ -221,11 +163,11 @@ public class DerivativeJobsTest extends JobsBase {
 
     /** A paid custody order of two 黄花梨 trees, an unpaid 散茶 order, then a paid 手串 order. */
     static void twoDerivativeOrders(String phone) {
-        String tree = paidCustodyOrder(phone, "101", 2, "2");
+        String tree = paidCustodyOrder(phone, 101, 2, "2");
         String addressId = address(phone, "钱七");
-        post("appControllerShow/addDerivativesOrder.do", "phone", phone, "treeOrderNo", tree, "amount", "1.5",
+        Backend.post("appControllerShow/addDerivativesOrder.do", "phone", phone, "treeOrderNo", tree, "amount", "1.5",
                 "addressId", addressId, "sortNo", "1", "type", "0", "expressCostMethod", "0");
-        post("appControllerShow/addDerivativesOrder.do", "phone", phone, "treeOrderNo", tree, "amount", "1.0",
+        Backend.post("appControllerShow/addDerivativesOrder.do", "phone", phone, "treeOrderNo", tree, "amount", "1.0",
                 "addressId", addressId, "sortNo", "2", "type", "", "expressCostMethod", "0");
         List<Payment> payments = Backend.SERVER.payments(phone);
         payments.get(payments.size() - 1).paid = true;
@@ -233,8 +175,8 @@ public class DerivativeJobsTest extends JobsBase {
 
     /** From the start: 我的 → 衍生品订单, on the 黄花梨 tab. */
     static DerivativesOrderActivity openOrders() {
-        mine().findViewById(R.id.tv_yan).performClick();
-        DerivativesOrderActivity orders = next(DerivativesOrderActivity.class);
+        mineTab().findViewById(R.id.tv_yan).performClick();
+        DerivativesOrderActivity orders = next(DerivativesOrderActivity.class).get();
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         return orders;
@@ -277,7 +219,7 @@ public class DerivativeJobsTest extends JobsBase {
         assertEquals(orders.getString(R.string.txt_jump_to_bank), toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ProtocolActivity bank = next(ProtocolActivity.class);
+        ProtocolActivity bank = next(ProtocolActivity.class).get();
         assertTrue(shadowOf((WebView) bank.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("¥120.0"));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(orders);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
@@ -316,7 +258,7 @@ public class DerivativeJobsTest extends JobsBase {
         RecyclerView list = shown(orders);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         row(list, View.NO_ID, 1).performClick();
-        DeriOrderDetailActivity detail = next(DeriOrderDetailActivity.class);
+        DeriOrderDetailActivity detail = next(DeriOrderDetailActivity.class).get();
         Backend.waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_pay_status).equals("未支付"));
         View root = detail.getWindow().getDecorView();
         assertEquals("黄花梨茶 散茶 1.5斤 120.0", text(root, R.id.tv_make_name) + " " + text(root, R.id.tv_make_type)
@@ -329,7 +271,7 @@ public class DerivativeJobsTest extends JobsBase {
         root.findViewById(R.id.tv_buy_now).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("pay", next(ProtocolActivity.class).getIntent().getStringExtra("type"));
+        assertEquals("pay", next(ProtocolActivity.class).get().getIntent().getStringExtra("type"));
         tea.paid = true;
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_success).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -349,7 +291,7 @@ public class DerivativeJobsTest extends JobsBase {
 
     @Test
     public void makeScreensCheckQuantityStepAddressAndLimitInOrder() {
-        paidCustodyOrder("13500000906", "101", 1, "1");
+        paidCustodyOrder("13500000906", 101, 1, "1");
         DerivativeProductActivity making = openMaking();
         Backend.waitUntil(() -> ((TabLayout) making.findViewById(R.id.tab_layout)).getTabCount() == 2);
         View tea = fragment(making, MakeTeaFragment.class).getView();

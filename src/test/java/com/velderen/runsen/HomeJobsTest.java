@@ -51,14 +51,6 @@ public class HomeJobsTest extends JobsBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays a list out and gives its row. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static void tapRow(RecyclerView list, int position) {
         row(list, position).performClick();
         idle();

@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velderen.runsen.api.Api;
+import com.velderen.runsen.server.Payment;
 import com.velderen.runsen.ui.login.LoginActivity;
 import com.velderen.runsen.ui.main.MainActivity;
+import com.yang.base.utils.system.SPUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,11 +25,16 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +79,46 @@ public abstract class JobsBase {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the next activity the app started, which must be of the class. */
+    static <T extends Activity> ActivityController<T> next(Class<T> screen) {
+        Intent intent = started();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** A row of the list, laid out tall enough to hold every row. */
+    static View row(RecyclerView rv, int row) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** Buys as the buy dialog does (getAppConfirmOrders.do, through the app's Api) and answers the order number. */
+    static String buy(int sku, int amount, String isdeposit, String depositType) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", SPUtil.get("phone", ""));
+        map.put("amount", amount + "");
+        map.put("isdeposit", isdeposit);
+        map.put("depositType", depositType);
+        map.put("shopInfoId", sku + "");
+        return Api.getInstance().mService.buyTreeNow(map, SPUtil.get("token", "").toString())
+                .blockingFirst().getData().getOrderNo();
+    }
+
+    /** Test-only: marks the first n payments of an order paid. */
+    static void pay(String orderNo, int n) {
+        for (Payment p : Backend.SERVER.payments(SPUtil.get("phone", "").toString())) {
+            if (p.orderNo.equals(orderNo) && n-- > 0) {
+                p.paid = true;
+            }
+        }
     }
 
     /** The launched app with the Mine tab shown. */

@@ -20,26 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.velderen.runsen.api.Api;
 import com.velderen.runsen.server.Payment;
 import com.velderen.runsen.ui.home.MoreOrderListActivity;
 import com.velderen.runsen.ui.login.ProtocolActivity;
-import com.velderen.runsen.ui.main.MainActivity;
 import com.velderen.runsen.ui.mine.DepositOrderActivity;
 import com.velderen.runsen.ui.mine.DerivativeProductActivity;
 import com.velderen.runsen.ui.mine.PaySuccessActivity;
 import com.velderen.runsen.ui.mine.TreeOrderActivity;
 import com.velderen.runsen.ui.mine.TreeOrderDetailActivity;
 import com.velderen.runsen.ui.mine.VacationOrderDetailActivity;
-import com.yang.base.utils.system.SPUtil;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,44 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends JobsBase {
 
-    /** Buys as the buy dialog does (getAppConfirmOrders.do) and answers the order number. */
-    static String buy(int sku, int amount, String isdeposit, String depositType) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", SPUtil.get("phone", ""));
-        map.put("amount", amount + "");
-        map.put("isdeposit", isdeposit);
-        map.put("depositType", depositType);
-        map.put("shopInfoId", sku + "");
-        return Api.getInstance().mService.buyTreeNow(map, SPUtil.get("token", "").toString())
-                .blockingFirst().getData().getOrderNo();
-    }
-
-    /** Test-only: marks the first n payments of an order paid. */
-    static void pay(String orderNo, int n) {
-        for (Payment p : Backend.SERVER.payments(SPUtil.get("phone", "").toString())) {
-            if (p.orderNo.equals(orderNo) && n-- > 0) {
-                p.paid = true;
-            }
-        }
-    }
-
     /** Launches the app, opens 我的 and taps the given menu row. */
     static <T extends Activity> ActivityController<T> fromMine(int menu, Class<T> screen) {
-        MainActivity main = StartTest.launch();
-        ((ViewPager) main.findViewById(R.id.act_main_vp)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(menu).performClick();
+        mineTab().findViewById(menu).performClick();
         return next(screen);
-    }
-
-    static <T extends Activity> ActivityController<T> next(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
-    }
-
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The list of the pager's tab, once it holds that many rows. */
@@ -101,14 +61,6 @@ public class OrderJobsTest extends JobsBase {
         return rv;
     }
 
-    /** A row of the list, laid out tall enough to hold every row. */
-    static View row(RecyclerView rv, int row) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(row).itemView;
-    }
-
     static String rowText(RecyclerView rv, int row, int id) {
         return ((TextView) row(rv, row).findViewById(id)).getText().toString();
     }
@@ -116,10 +68,6 @@ public class OrderJobsTest extends JobsBase {
     static void tapIn(RecyclerView rv, int row, int id) {
         View item = row(rv, row);
         (id == 0 ? item : item.findViewById(id)).performClick();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static void idle(long ms) {

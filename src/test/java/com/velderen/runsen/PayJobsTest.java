@@ -1,7 +1,5 @@
 package com.velderen.runsen;
 
-import static com.velderen.runsen.BuyJobsTest.started;
-import static com.velderen.runsen.BuyJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

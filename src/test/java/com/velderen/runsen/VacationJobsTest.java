@@ -1,10 +1,7 @@
 package com.velderen.runsen;
 
-import static com.velderen.runsen.OrderJobsTest.buy;
 import static com.velderen.runsen.OrderJobsTest.fromMine;
 import static com.velderen.runsen.OrderJobsTest.list;
-import static com.velderen.runsen.OrderJobsTest.next;
-import static com.velderen.runsen.OrderJobsTest.pay;
 import static com.velderen.runsen.OrderJobsTest.tapIn;
 import static com.velderen.runsen.OrderJobsTest.rowText;
 import static org.junit.Assert.assertEquals;
@@ -140,7 +137,7 @@ public class VacationJobsTest extends JobsBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_tip).getVisibility());
         assertFalse(a.findViewById(R.id.et_va_name).isEnabled());
         a.findViewById(R.id.tv_back_main).performClick();
-        assertEquals(MainActivity.class.getName(), OrderJobsTest.started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
 
         VacationOrderDetailActivity again = bookingForm();
         pick(again, R.id.tv_begin_time, DAY);
@@ -202,10 +199,10 @@ public class VacationJobsTest extends JobsBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
         RecyclerView after = all;
         Backend.waitUntil(() -> "已取消".equals(rowText(after, 0, R.id.tv_check_in_status)));
-        assertEquals(View.INVISIBLE, OrderJobsTest.row(all, 0).findViewById(R.id.rl_order).getVisibility());
+        assertEquals(View.INVISIBLE, row(all, 0).findViewById(R.id.rl_order).getVisibility());
         assertEquals(1, list(c.get(), 1, 1).getAdapter().getItemCount());
         tapIn(all, 0, 0);
-        assertNull(OrderJobsTest.started());
+        assertNull(started());
         tapIn(all, 1, 0);
         assertEquals("vacation", next(VacationOrderDetailActivity.class).getIntent().getStringExtra("type"));
     }

@@ -1,9 +1,5 @@
 package com.velderen.runsen;
 
-import static com.velderen.runsen.DerivativeJobsTest.mine;
-import static com.velderen.runsen.DerivativeJobsTest.next;
-import static com.velderen.runsen.DerivativeJobsTest.row;
-import static com.velderen.runsen.DerivativeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,46 +54,45 @@ public class WebPagesTest extends JobsBase {
 
     @Test
     public void agreementPagesOpenFromMineAndLogin() {
-        MainActivity main = mine();
+        MainActivity main = mineTab();
         main.findViewById(R.id.tv_protocol).performClick();
-        assertEquals(APPWEB + "agreement/privacy", loaded(next(ProtocolActivity.class).getWindow().getDecorView()));
+        assertEquals(APPWEB + "agreement/privacy", loaded(next(ProtocolActivity.class).get().getWindow().getDecorView()));
         main.findViewById(R.id.tv_not_login).performClick();
-        LoginActivity login = next(LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class).get();
         login.findViewById(R.id.tv_user_protocol).performClick();
-        assertEquals(APPWEB + "agreement/user", loaded(next(ProtocolActivity.class).getWindow().getDecorView()));
+        assertEquals(APPWEB + "agreement/user", loaded(next(ProtocolActivity.class).get().getWindow().getDecorView()));
     }
 
     @Test
     public void bankLimitPageOpensFromAnOrderPaidInParts() {
         Backend.login("13500000911", true);
-        DerivativeJobsTest.post("appControllerShow/getAppConfirmOrders.do", "phone", "13500000911", "amount", "2",
-                "isdeposit", "1", "depositType", "1", "shopInfoId", "104");
-        mine().findViewById(R.id.tv_tree_order).performClick();
-        TreeOrderActivity orders = next(TreeOrderActivity.class);
-        View order = row(orders.findViewById(R.id.view_pager), R.id.recycler, 0);
+        buy(104, 2, "1", "1");
+        mineTab().findViewById(R.id.tv_tree_order).performClick();
+        TreeOrderActivity orders = next(TreeOrderActivity.class).get();
+        View order = DerivativeJobsTest.row(orders.findViewById(R.id.view_pager), R.id.recycler, 0);
         assertEquals("继续支付", text(order, R.id.tv_right));
         order.findViewById(R.id.tv_right).performClick();
-        MoreOrderListActivity parts = next(MoreOrderListActivity.class);
+        MoreOrderListActivity parts = next(MoreOrderListActivity.class).get();
         parts.findViewById(R.id.tv_under_line).performClick();
-        ProtocolActivity limits = next(ProtocolActivity.class);
+        ProtocolActivity limits = next(ProtocolActivity.class).get();
         assertEquals(Backend.SERVER.baseUrl() + "appweb/#/UnionPay/list", loaded(limits.getWindow().getDecorView()));
     }
 
     @Test
     public void myTreesPageCarriesTheLogin() {
         Backend.login("13500000912", false);
-        mine().findViewById(R.id.civ_avatar).performClick();
-        MyTreeListActivity trees = next(MyTreeListActivity.class);
+        mineTab().findViewById(R.id.civ_avatar).performClick();
+        MyTreeListActivity trees = next(MyTreeListActivity.class).get();
         assertEquals(APPWEB + "seedling?token=" + SPUtil.get("token", "") + "&phone=13500000912",
                 loaded(trees.getWindow().getDecorView()));
     }
 
     @Test
     public void forwardAgreementDialogShowsThePactPage() {
-        DerivativeJobsTest.paidCustodyOrder("13500000913", "101", 1, "2");
-        mine().findViewById(R.id.tv_tree_order).performClick();
-        TreeOrderActivity orders = next(TreeOrderActivity.class);
-        View order = row(orders.findViewById(R.id.view_pager), R.id.recycler, 0);
+        DerivativeJobsTest.paidCustodyOrder("13500000913", 101, 1, "2");
+        mineTab().findViewById(R.id.tv_tree_order).performClick();
+        TreeOrderActivity orders = next(TreeOrderActivity.class).get();
+        View order = DerivativeJobsTest.row(orders.findViewById(R.id.view_pager), R.id.recycler, 0);
         assertEquals("远期协议", text(order, R.id.tv_left));
         order.findViewById(R.id.tv_left).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
