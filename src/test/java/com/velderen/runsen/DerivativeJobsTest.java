@@ -125,7 +125,9 @@ public class DerivativeJobsTest extends JobsBase {
         cake.performClick();
         assertEquals("加工费：¥120元/饼", text(tea, R.id.make_price));
         assertEquals("市场价：¥380元/饼", text(tea, R.id.market_price));
+        assertEquals("请选择数量（饼）", text(tea, R.id.tv_unit));
         tea.findViewById(R.id.tv_add).performClick();
+        assertEquals("2.0", text(tea, R.id.edit_goods_num));
         assertEquals("最大只能选择1.0饼", toast());
         ((TextView) tea.findViewById(R.id.edit_goods_num)).setText("1");
 

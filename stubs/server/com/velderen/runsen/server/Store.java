@@ -771,7 +771,7 @@ final class Store {
         } catch (RuntimeException e) {
             amount = 0;
         }
-        double step = d.products.get(0).isInteger ? 1 : 0.5;
+        double step = p.isInteger ? 1 : 0.5;
         if (amount <= 0 || amount % step != 0) {
             throw new Fail("制作数量不正确");
         }

@@ -244,10 +244,10 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
     }
 
     /**
-     * The step rule is always read from the first product, whichever tab is selected.
+     * The step rule is read from the product of the selected tab.
      */
     private boolean isInt() {
-        return makeTeaInfoBeans.get(0).getIsInteger();
+        return makeTeaInfoBeans.get(currentPosition).getIsInteger();
     }
 
     /**
@@ -375,6 +375,7 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
             maxLength = makeTeaInfoBeans.get(position).getLimitNum();
             itemPrice = makeTeaInfoBeans.get(position).getProcessingPrice();
             unit = makeTeaInfoBeans.get(position).getUnit();
+            tvUnit.setText(String.format("请选择数量（%s）", unit));
             tvMakePrice.setText(String.format("加工费：¥%s元/%s", itemPrice, unit));
             tvMarketPrice.setText(String.format("市场价：¥%s元/%s", makeTeaInfoBeans.get(position).getPrice(), makeTeaInfoBeans.get(position).getUnit()));
             price = Double.parseDouble(itemPrice) * goodsNum;
