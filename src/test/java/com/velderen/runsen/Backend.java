@@ -25,12 +25,17 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Test support: one stand-in server for the JVM, with the host setting pointed at it, and a wait
- * that runs the main looper while the app's requests come back.
+ * Test support: one stand-in server for each Robolectric sandbox (a test in another graphics mode
+ * gets a sandbox of its own), with the host setting pointed at it, and a wait that runs the main
+ * looper while the app's requests come back.
  */
 public final class Backend {
 
     public static final StubServer SERVER = start();
+
+    static {
+        use();
+    }
 
     private Backend() {
     }
@@ -42,9 +47,13 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("runsen.host", server.baseUrl());
-        System.setProperty("runsen.verify", server.baseUrl());
         return server;
+    }
+
+    /** Points the host setting (one for the JVM) at this sandbox's server. */
+    static void use() {
+        System.setProperty("runsen.host", SERVER.baseUrl());
+        System.setProperty("runsen.verify", SERVER.baseUrl());
     }
 
     /**

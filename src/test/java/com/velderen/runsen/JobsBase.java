@@ -51,9 +51,13 @@ public abstract class JobsBase {
     /** What reaches RxJava's last resort: on a phone, a crash. */
     static final List<Throwable> CRASHES = new ArrayList<>();
 
-    /** A new default EventBus (the screens of other tests in this JVM are never destroyed), and crashes caught. */
+    /**
+     * A new default EventBus (the screens of other tests in this JVM are never destroyed), crashes
+     * caught, and the host setting on this sandbox's stand-in.
+     */
     @Before
     public void freshEventBus() throws ReflectiveOperationException {
+        Backend.use();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,8 +111,11 @@ public class VerifyJobsTest extends JobsBase {
         assertEquals(null, shadowOf(first).getNextStartedActivity());
     }
 
+    /** Native graphics decode pictures as a phone does (legacy graphics decode any bytes). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCameraTakesThePhotoToUpload() {
+        Backend.login("13900000401", false);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
@@ -122,5 +126,8 @@ public class VerifyJobsTest extends JobsBase {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         tap(second, R.id.tv_save);
         assertEquals("上传照片", text(second.getWindow().getDecorView(), R.id.tv_save));
+        tap(second, R.id.tv_save);
+        Backend.waitUntil(() -> "1".equals(SPUtil.get("cert", "")));
+        Backend.waitUntil(second::isFinishing);
     }
 }

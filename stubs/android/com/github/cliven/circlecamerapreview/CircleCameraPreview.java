@@ -1,7 +1,14 @@
-/* Stand-in for CircleCameraPreview (not served): only the members this app calls. */
+/*
+ * Stand-in for CircleCameraPreview (not served): only the members this app calls. Where the
+ * platform's JPEG does not decode (or none comes, as under Robolectric), the jpeg callback gets a
+ * plain JPEG of the preview's size in one solid colour instead.
+ */
 package com.github.cliven.circlecamerapreview;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.hardware.Camera;
 import android.util.AttributeSet;
@@ -11,6 +18,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -61,11 +69,26 @@ public class CircleCameraPreview extends SurfaceView implements SurfaceHolder.Ca
     public void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
         if (camera != null) {
             try {
-                camera.takePicture(shutter, raw, jpeg);
+                camera.takePicture(shutter, raw, (data, taken) -> {
+                    BitmapFactory.Options bounds = new BitmapFactory.Options();
+                    bounds.inJustDecodeBounds = true;
+                    if (data != null) {
+                        BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
+                    }
+                    jpeg.onPictureTaken(bounds.outWidth > 0 ? data : plainJpeg(), taken);
+                });
             } catch (RuntimeException e) {
                 Log.w(TAG, "picture failed", e);
             }
         }
+    }
+
+    private byte[] plainJpeg() {
+        Bitmap plain = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.GRAY);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        plain.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     public void pause() {
