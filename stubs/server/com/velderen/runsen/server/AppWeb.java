@@ -1,8 +1,9 @@
 /*
  * Stand-in for the web side of the app's backend (which cannot be had): the appweb page (one
  * static page that switches on location.hash: agreements, bank card limits, the user's trees, the
- * find/intro page) and the files the catalogue names under /Files/, made on request: solid
- * PNG placeholders, a few bytes standing for a video, and a small zip standing for the newer APK.
+ * find/intro page, whole or in its three parts) and the files the catalogue names under /Files/,
+ * made on request: solid PNG placeholders, a few bytes standing for a video, and a small zip
+ * standing for the newer APK.
  */
 package com.velderen.runsen.server;
 
@@ -112,6 +113,8 @@ final class AppWeb {
                 + "+o.age+' ×'+o.amount+' · '+o.Areaname)+'</li>';}).join('')+'</ul>':'<p>暂无苗木</p>');\n"
                 + "  });\n"
                 + "}\n"
+                + "function products(){return '<ul>'+DATA.shops.map(function(s){"
+                + "return '<li>'+esc(s.name)+'：'+esc(s.intro)+'</li>';}).join('')+'</ul>';}\n"
                 + "function route(){\n"
                 + "  var h=location.hash.replace(/^#\\/?/,''), q='', i=h.indexOf('?');\n"
                 + "  if(i>=0){q=h.substring(i+1);h=h.substring(0,i);}\n"
@@ -122,7 +125,10 @@ final class AppWeb {
                 + "+'<p>订单金额超过单笔限额时，会拆分为多笔分别支付。</p>');}\n"
                 + "  else if(parts[0]==='seedling'){seedling(q);}\n"
                 + "  else if(h===''){show('润森介绍','<p>'+esc(DATA.intro.about)+'</p><h3>润森使命</h3><p>'+esc(DATA.intro.mission)"
-                + "+'</p><h3>润森产品</h3><ul>'+DATA.shops.map(function(s){return '<li>'+esc(s.name)+'：'+esc(s.intro)+'</li>';}).join('')+'</ul>');}\n"
+                + "+'</p><h3>润森产品</h3>'+products());}\n"
+                + "  else if(h==='userProtoco'){show('润森介绍','<p>'+esc(DATA.intro.about)+'</p>');}\n"
+                + "  else if(h==='missionProtoco'){show('润森使命','<p>'+esc(DATA.intro.mission)+'</p>');}\n"
+                + "  else if(h==='runsenIntro'){show('润森产品',products());}\n"
                 + "  else{show('润森','<p>页面不存在</p>');}\n"
                 + "}\n"
                 + "window.addEventListener('hashchange',route);route();\n"
