@@ -1,14 +1,21 @@
 package com.velderen.runsen;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpServer;
+import com.velderen.runsen.ui.login.LoginActivity;
 import com.velderen.runsen.ui.login.bean.LoginBean;
 import com.velderen.runsen.utils.CommonUtil;
+import com.velderen.runsen.utils.Httputil;
 import com.velderen.runsen.utils.UserBiz;
 import com.yang.base.bean.BaseBean;
 import com.yang.base.rx.RxObserver;
@@ -16,15 +23,21 @@ import com.yang.base.utils.date.DateUtil;
 import com.yang.base.utils.regexp.RegExpUtil;
 import com.yang.base.utils.system.SPUtil;
 
+import java.io.IOException;
 import java.net.ConnectException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import io.reactivex.disposables.Disposable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rules the jobs rest on: how a response reaches a presenter, the form checks, dates, versions
@@ -82,6 +95,34 @@ public class BaseRulesTest {
         assertEquals(-1, CommonUtil.compareVersion("1.0.1", "1.0.2"));
         assertEquals(1, CommonUtil.compareVersion("1.10", "1.9"));
         assertEquals(0, CommonUtil.compareVersion("1.2.0", "1.2"));
+    }
+
+    @Test
+    public void formPostSendsEveryValueAsItIs() throws IOException {
+        HttpServer echo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        echo.createContext("/", ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        echo.start();
+        TreeMap<String, Object> form = new TreeMap<>(Map.of("addr", "1号楼 A&B=C+D", "phone", "13800138000"));
+        String sent = Httputil.http("http://127.0.0.1:" + echo.getAddress().getPort() + "/", form).trim();
+        echo.stop(0);
+        Map<String, Object> received = new TreeMap<>();
+        for (String pair : sent.split("&")) {
+            String[] kv = pair.split("=", 2);
+            received.put(URLDecoder.decode(kv[0], UTF_8), URLDecoder.decode(kv[1], UTF_8));
+        }
+        assertEquals(form, received);
+    }
+
+    @Test
+    public void loginPageOpensFromANonActivityContext() {
+        assertFalse(UserBiz.hasLogin(RuntimeEnvironment.getApplication()));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -103,7 +104,9 @@ public class HomeJobsTest extends JobsBase {
         assertEquals("海南黄花梨", ((TextView) detail.findViewById(R.id.tv_tree_name)).getText().toString());
         assertEquals("8000", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("度假：每株每年免费入住3晚", ((TextView) detail.findViewById(R.id.tv_vacation)).getText().toString());
-        assertEquals(2, ((Banner) detail.findViewById(R.id.banner)).getRealCount());
+        Banner banner = detail.findViewById(R.id.banner);
+        assertEquals(3, banner.getRealCount());
+        Backend.waitUntil(() -> find(banner, TextView.class, "购买即享托管服务") != null);
         TabLayout tabs = detail.findViewById(R.id.tab_layout);
         Backend.waitUntil(() -> tabs.getTabCount() == 3);
         assertEquals("种植基地", tabs.getTabAt(1).getText().toString());
@@ -114,6 +117,14 @@ public class HomeJobsTest extends JobsBase {
         tabs.getTabAt(2).view.performClick();
         Backend.waitUntil(() -> third.getText().toString().startsWith("托管服务"));
         assertEquals(2, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ScrollView scroll = detail.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, 200);
+        assertEquals(200, scroll.getScrollY());
+        scroll.scrollTo(0, 0);
+        scroll.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, scroll.getScrollY());
         detail.findViewById(R.id.iv_back).performClick();
         assertTrue(detail.isFinishing());
     }

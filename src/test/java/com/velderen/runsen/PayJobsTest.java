@@ -2,6 +2,7 @@ package com.velderen.runsen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -51,6 +53,7 @@ public class PayJobsTest extends JobsBase {
         ProtocolActivity page = open(ProtocolActivity.class);
         WebView bank = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(bank).getLastLoadDataWithBaseURL().data.contains("银联支付"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, bank.getSettings().getMixedContentMode());
         shadowOf(bank).getWebViewClient().shouldOverrideUrlLoading(bank, "http://payback.example/");
         assertTrue(page.isFinishing());
         return ShadowDialog.getLatestDialog();
@@ -71,8 +74,12 @@ public class PayJobsTest extends JobsBase {
     public void unpaidAnswerShowsTheFailDialog() {
         ConfirmOrderActivity confirm = BuyJobsTest.buy("13700000201", 0, 0, 0, 1);
         assertEquals("8000.0", ((TextView) confirm.findViewById(R.id.tv_price)).getText().toString());
-        paid(toBank(confirm.findViewById(R.id.tv_goto_union)));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        View pay = confirm.findViewById(R.id.tv_goto_union);
+        pay.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        paid(toBank(pay));
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        assertNull(started());
         assertEquals("支付失败", toast());
         assertFalse(confirm.isFinishing());
     }

@@ -31,7 +31,7 @@ final class Catalogue {
     }
 
     static final class Banner {
-        String path;
+        String path, title;
         int viewType;
     }
 

@@ -187,7 +187,7 @@ final class Store {
     private Object homeBanners() {
         List<Object> list = new ArrayList<>();
         for (Catalogue.Banner b : cat.homeBanners) {
-            list.add(obj("IP", abs(b.path), "view_type", b.viewType));
+            list.add(obj("IP", b.path == null ? null : abs(b.path), "view_type", b.viewType, "title", b.title));
         }
         return list;
     }
@@ -205,7 +205,7 @@ final class Store {
     private Object shopBanners(Shop s) {
         List<Object> list = new ArrayList<>();
         for (Catalogue.Banner b : s.banners) {
-            list.add(obj("ip", abs(b.path), "view_type", b.viewType));
+            list.add(obj("ip", b.path == null ? null : abs(b.path), "view_type", b.viewType, "title", b.title));
         }
         return list;
     }

@@ -66,9 +66,10 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerBean, RecyclerView
 
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, BannerBean data, int position, int size) {
-        // Only types 0 and 1 are bound here; other holders keep their inflated layout.
+        // Types other than 1 (video) and 3 (title) are bound as images, as onCreateHolder made them.
         switch (holder.getItemViewType()) {
             case 0:
+            default:
                 ImageHolder imageHolder = (ImageHolder) holder;
                 GlideUtil.loadImg(context, data.getIP(), imageHolder.imageView, R.mipmap.ic_banner_default);
                 imageHolder.imageView.setOnClickListener(view -> {
@@ -114,6 +115,10 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerBean, RecyclerView
                 videoHolder.player.setThumbImageView(imageView);
 
                 break;
+
+            case 3:
+                ((TitleHolder) holder).title.setText(data.getTitle());
+                break;
         }
     }
 
@@ -136,16 +141,16 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerBean, RecyclerView
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        // frame takes microseconds, so 1000000 picks the frame at 1 s. The options become the
-        // request manager's defaults.
+        // frame takes microseconds, so 1000000 picks the frame at 1 s. The options apply to this
+        // request only, not to the other loads of the same request manager.
         Glide.with(context)
-                .setDefaultRequestOptions(
+                .load(url)
+                .apply(
                         new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .error(R.mipmap.app_icon)
                                 .placeholder(R.mipmap.app_icon))
-                .load(url)
                 .into(imageView);
     }
 

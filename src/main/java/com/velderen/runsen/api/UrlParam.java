@@ -3,21 +3,21 @@ package com.velderen.runsen.api;
 public interface UrlParam {
     /*基本信息*/
     interface Base {
-        String HOST = "http://203.0.113.10/";
-        String IMAGE_HOST = "http://203.0.113.10/";
+        String HOST = "https://203.0.113.10/";
+        String IMAGE_HOST = "https://203.0.113.10/";
         String DOMAIN_NAME = "domain.example";
-        String VERIFY = "http://203.0.113.20:8890/";
+        String VERIFY = "https://203.0.113.20:8890/";
         //分享找树地址
-        String FIND_URL = "http://203.0.113.10/appweb/index.html#/";
+        String FIND_URL = "https://203.0.113.10/appweb/index.html#/";
         //分享树的详情地址  %s=shopId
-        String SHOP_DETAIL = "http://203.0.113.10/appweb/index.html#/detail?shopId=%s";
+        String SHOP_DETAIL = "https://203.0.113.10/appweb/index.html#/detail?shopId=%s";
         //参数是Token Phone
-        String MY_PROPERTY = "http://203.0.113.10/appweb/index.html#/seedling?token=%s&phone=%s";
+        String MY_PROPERTY = "https://203.0.113.10/appweb/index.html#/seedling?token=%s&phone=%s";
         //用户协议
-        String USER_AGREEMENT = "http://203.0.113.10/appweb/index.html#/agreement/user";
+        String USER_AGREEMENT = "https://203.0.113.10/appweb/index.html#/agreement/user";
         //隐私协议
-        String USER_PRIVACY = "http://203.0.113.10/appweb/index.html#/agreement/privacy";
-        String UNION_PAY = "http://203.0.113.10/appweb/#/UnionPay/list";
+        String USER_PRIVACY = "https://203.0.113.10/appweb/index.html#/agreement/privacy";
+        String UNION_PAY = "https://203.0.113.10/appweb/#/UnionPay/list";
     }
 
     interface Paging {

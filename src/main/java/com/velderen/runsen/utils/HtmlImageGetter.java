@@ -54,8 +54,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             String source = (String) params[0];
             // This is stored for onPostExecute. AsyncTask makes it visible on the main thread.
             mDrawable = (LevelListDrawable) params[1];
-            try {
-                InputStream is = new URL(source).openStream();
+            try (InputStream is = new URL(source).openStream()) {
                 return BitmapFactory.decodeStream(is);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

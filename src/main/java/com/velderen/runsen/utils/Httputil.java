@@ -1,5 +1,7 @@
 package com.velderen.runsen.utils;
 
+import android.net.Uri;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -17,14 +19,14 @@ public class Httputil {
      */
     public static String http(String url, TreeMap<String, Object> map) {
         StringBuffer stringBuffer = new StringBuffer();
-        // A TreeMap gives key order, so {b=2, a=1} is sent as "a=1&b=2". Values are written via
-        // their toString text. A null or empty map sends an empty body.
+        // A TreeMap gives key order, so {b=2, a=1} is sent as "a=1&b=2". Keys and values (their
+        // toString text) are percent-encoded. A null or empty map sends an empty body.
         if (map != null) {
             Set<Map.Entry<String, Object>> entries = map.entrySet();
             for (Map.Entry<String, Object> entry : entries) {
-                stringBuffer.append(entry.getKey());
+                stringBuffer.append(Uri.encode(entry.getKey()));
                 stringBuffer.append("=");
-                stringBuffer.append(entry.getValue());
+                stringBuffer.append(Uri.encode(String.valueOf(entry.getValue())));
                 stringBuffer.append("&");
             }
             // 去掉末尾多余的 "&"

@@ -77,6 +77,10 @@ public class UserBiz {
             //如果未登录，回登录页  跳转到登陆页
             Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);
+            // Outside an Activity (application or service context) the login page needs a task.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
             // The slide transition is applied only when the caller is an Activity.
             if (context instanceof Activity) {

@@ -35,7 +35,9 @@ import com.yang.base.annotation.BindLayoutRes;
 import com.yang.base.glide.GlideUtil;
 import com.yang.base.utils.toast.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @BindLayoutRes(R.layout.act_confirm_order)
@@ -100,7 +102,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
     private int index = 0;
     private CheckBox checkBox;
     private String protocol = "";
+    /** The agreements unticked now, in the order they were unticked. */
+    private final List<String> unticked = new ArrayList<>();
     private PayBackDialog payBackDialog;
+    /** Holds the pay request for 2 s; a second tap in that time replaces it, so one page opens. */
+    private final Handler payHandler = new Handler();
 
     @Override
     public ConfirmPresenter initPresenter() {
@@ -205,7 +211,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
             finish();
         } else {
             ToastUtil.normalPay(getString(R.string.txt_jump_to_bank));
-            new Handler().postDelayed(() -> payRequest(payNo), 2000);
+            payHandler.removeCallbacksAndMessages(null);
+            payHandler.postDelayed(() -> payRequest(payNo), 2000);
         }
     }
 
@@ -254,10 +261,16 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
             if (b) {
                 index++;
+                // A ticked agreement is no longer named; the last one still unticked is.
+                unticked.remove(proName);
+                if (!unticked.isEmpty()) {
+                    protocol = unticked.get(unticked.size() - 1);
+                }
             } else {
                 // Remembers the most recently unticked agreement, which the pay-button messages
                 // then name.
                 protocol = proName;
+                unticked.add(proName);
                 index--;
             }
         }

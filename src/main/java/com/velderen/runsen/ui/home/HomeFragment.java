@@ -167,6 +167,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         super.onDestroy();
         // Releases every GSY player, including the banner's, which lives outside the recycler.
         GSYVideoManager.releaseAllVideos();
+        // Ends the download poll (MyThread) with its pending ticks, and the orientation listener.
+        isDownLoadFinish = true;
+        handler.removeCallbacksAndMessages(null);
+        if (orientationUtils != null) {
+            orientationUtils.setEnable(false);
+        }
     }
 
     @Override
@@ -204,7 +210,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     public void onPageSelected(int position) {
                         Log.e("--", "position:" + position);
                         // The first selection only captures the player. Later selections of any
-                        // page except 0 reset the video and replace orientationUtils.
+                        // page except 0 reset the video and replace orientationUtils, whose
+                        // listener is turned off first.
                         if (player == null) {
                             RecyclerView.ViewHolder viewHolder = banner.getAdapter().getViewHolder();
                             if (viewHolder instanceof VideoHolder) {
@@ -214,6 +221,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                         } else {
                             if (position != 0) {
                                 player.onVideoReset();
+                                if (orientationUtils != null) {
+                                    orientationUtils.setEnable(false);
+                                }
                                 orientationUtils = new OrientationUtils(getActivity(), player);
                                 orientationUtils.setEnable(false);
                                 orientationUtils.setEnable(true);

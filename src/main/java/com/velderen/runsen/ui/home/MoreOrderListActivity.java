@@ -87,6 +87,8 @@ public class MoreOrderListActivity extends BaseActivity<PayPresenter> implements
     }
 
     private PayBackDialog payBackDialog;
+    /** Holds the pay request for 2 s; a second tap in that time replaces it, so one page opens. */
+    private final Handler payHandler = new Handler();
 
     @Override
     public void getMoreOrder(MoreOrderPayBean payBean) {
@@ -161,7 +163,8 @@ public class MoreOrderListActivity extends BaseActivity<PayPresenter> implements
             paymentNo = payNo;
             ToastUtil.normalPay(getString(R.string.txt_jump_to_bank));
             // The pay request goes out 2000 ms after the toast.
-            new Handler().postDelayed(() -> {
+            payHandler.removeCallbacksAndMessages(null);
+            payHandler.postDelayed(() -> {
                 payRequest(payNo);
             }, 2000);
         }

@@ -8,6 +8,7 @@ import android.util.ArrayMap;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -754,12 +755,18 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
 
                 }
 
-                // The scroll is applied after the next layout pass, once the newly selected page
-                // has been laid out.
+                // The scroll is applied once, after the next layout pass, once the newly selected
+                // page has been laid out; the listener then removes itself.
                 @Override
                 public void onPageSelected(int position) {
                     //处理点击后切换回复上次的滚动位置
-                    scrollView.getViewTreeObserver().addOnGlobalLayoutListener(() -> scrollView.scrollTo(0, currentScrollY));
+                    scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        @Override
+                        public void onGlobalLayout() {
+                            scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            scrollView.scrollTo(0, currentScrollY);
+                        }
+                    });
                 }
 
                 @Override

@@ -39,13 +39,13 @@ public class ProtocolActivity extends BaseActivity {
         if (bundle != null) {
             switch (bundle.getString(TYPE)) {
                 case USER_PROTOCOL:
-                    webView.loadUrl(Api.url("http://203.0.113.10/appweb/index.html#/agreement/user"));
+                    webView.loadUrl(Api.url("https://203.0.113.10/appweb/index.html#/agreement/user"));
                     break;
                 case USER_PRIVACY:
-                    webView.loadUrl(Api.url("http://203.0.113.10/appweb/index.html#/agreement/privacy"));
+                    webView.loadUrl(Api.url("https://203.0.113.10/appweb/index.html#/agreement/privacy"));
                     break;
                 case BANK_LIMIT:
-                    webView.loadUrl(Api.url("http://203.0.113.10/appweb/#/UnionPay/list"));
+                    webView.loadUrl(Api.url("https://203.0.113.10/appweb/#/UnionPay/list"));
                     break;
                 case PAY:
                     webView.loadDataWithBaseURL(null, bundle.getString("payUrl"), "text/html", "utf-8", null);
@@ -88,8 +88,8 @@ public class ProtocolActivity extends BaseActivity {
         //用于设置网页在加载的时候暂时不加载图片
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //Android5.0起允许加载混合内容
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //Android5.0起不加载混合内容（https 页面中的 http 资源）
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 

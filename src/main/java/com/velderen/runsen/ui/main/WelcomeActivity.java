@@ -50,6 +50,10 @@ public class WelcomeActivity extends BaseActivity implements PermissionView {
     }
 
     private void jump() {
+        // A handler replaced while its message waited (a restart, a permission answer) jumps once.
+        if (isFinishing()) {
+            return;
+        }
         super.finish();
         gotoActivity(MainActivity.class);
     }

@@ -31,7 +31,7 @@ public class MyTreeListActivity extends BaseActivity {
     public void initView() {
 
         setTitleBar("苗木");
-        String url = String.format(Api.url("http://203.0.113.10/appweb/index.html#/seedling?token=%s&phone=%s"), SPUtil.get("token", ""), SPUtil.get("phone", ""));
+        String url = String.format(Api.url("https://203.0.113.10/appweb/index.html#/seedling?token=%s&phone=%s"), SPUtil.get("token", ""), SPUtil.get("phone", ""));
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -57,9 +57,9 @@ public class MyTreeListActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
-        // 5.0以上允许混合内容
+        // 5.0以上不加载混合内容（https 页面中的 http 资源）
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);

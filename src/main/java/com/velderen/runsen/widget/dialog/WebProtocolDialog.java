@@ -87,7 +87,7 @@ public class WebProtocolDialog extends BaseDialog {
         // setMixedContentMode only exists from API 21, and this check keeps older devices from
         // calling it.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // Single-column layout, overview mode and no wide viewport together aim to fit the page to

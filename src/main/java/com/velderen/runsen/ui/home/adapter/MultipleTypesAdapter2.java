@@ -55,10 +55,11 @@ public class MultipleTypesAdapter2 extends BannerAdapter<TreeDetailBannerBean, R
 
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, TreeDetailBannerBean data, int position, int size) {
-        // Switches on the holder's type, so titles (3) and unknown types get no binding here.
+        // Switches on the holder's type; unknown types are bound as the images they were made as.
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case 0:
+            default:
                 ImageHolder imageHolder = (ImageHolder) holder;
                 GlideUtil.loadImg(context, data.getIp(), imageHolder.imageView);
                 //圆角
@@ -93,6 +94,9 @@ public class MultipleTypesAdapter2 extends BannerAdapter<TreeDetailBannerBean, R
                 videoHolder.player.setThumbImageView(thumbImageView);
             }
             break;
+            case 3:
+                ((TitleHolder) holder).title.setText(data.getTitle());
+                break;
         }
     }
 }

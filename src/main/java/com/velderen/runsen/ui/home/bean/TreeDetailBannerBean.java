@@ -1,11 +1,13 @@
 package com.velderen.runsen.ui.home.bean;
 
 /**
- * Tree detail banner item: ip is the image or video url, view_type 0 image, 1 video, 3 title.
+ * Tree detail banner item: ip is the image or video url, view_type 0 image, 1 video, 3 title (the
+ * text in title).
  */
 public class TreeDetailBannerBean {
     private String ip;
     private int view_type;
+    private String title;
 
     public String getIp() {
         return ip;
@@ -13,5 +15,9 @@ public class TreeDetailBannerBean {
 
     public int getView_type() {
         return view_type;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }
