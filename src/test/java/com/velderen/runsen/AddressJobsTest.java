@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velderen.runsen.api.Api;
 import com.velderen.runsen.ui.main.MainActivity;
 import com.velderen.runsen.ui.mine.AddressUpdateActivity;
@@ -22,6 +24,7 @@ import com.velderen.runsen.ui.mine.bean.ShippingAddressBean;
 import com.velderen.runsen.utils.UserBiz;
 import com.yang.base.utils.system.SPUtil;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -108,6 +111,17 @@ public class AddressJobsTest extends JobsBase {
         Backend.waitUntil(() -> shown(list).size() == 1);
         assertEquals("王五", shown(list).get(0).getAddr_name());
         assertEquals("0", shown(list).get(0).getStatus());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        SPUtil.put("token", "expired");
+        SPUtil.put("login_state", true);
+        MyAddressListActivity list = Robolectric.buildActivity(MyAddressListActivity.class, new Intent().putExtra("", 0)).setup().get();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.findViewById(R.id.recycler).getParent();
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.waitUntil(() -> !refresh.isRefreshing());
     }
 
     @Test

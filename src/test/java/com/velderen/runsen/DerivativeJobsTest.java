@@ -1,6 +1,7 @@
 package com.velderen.runsen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,9 +272,14 @@ public class DerivativeJobsTest extends JobsBase {
         assertEquals(tea.orderNo, text(root, R.id.tv_order_num));
 
         root.findViewById(R.id.tv_buy_now).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.tv_buy_now).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("pay", next(ProtocolActivity.class).get().getIntent().getStringExtra("type"));
+        long settled = System.currentTimeMillis() + 500;
+        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         tea.paid = true;
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_success).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -302,6 +308,7 @@ public class DerivativeJobsTest extends JobsBase {
         assertEquals(View.GONE, tea.findViewById(R.id.rl_bottom).getVisibility());
         assertEquals("请输入制作数量", pay(tea, ""));
         assertEquals("请输入制作数量", pay(tea, "0."));
+        assertEquals("请输入制作数量", pay(tea, "."));
         assertEquals("制作数量不正确", pay(tea, "1.3"));
         assertEquals("请选择邮寄地址", pay(tea, "2.5"));
 
@@ -319,6 +326,7 @@ public class DerivativeJobsTest extends JobsBase {
         Backend.waitUntil(() -> text(other, R.id.make_price).equals("加工费：¥300元/串"));
         assertEquals("1.0", text(other, R.id.edit_goods_num));
         assertEquals("最大只能选择1.0串", toast());
+        assertEquals("请输入制作数量", pay(other, "."));
         assertEquals("制作数量不正确", pay(other, "0.5"));
         assertEquals("超出可制作数量", pay(other, "2"));
     }

@@ -1,6 +1,7 @@
 package com.velderen.runsen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velderen.runsen.server.Payment;
 import com.velderen.runsen.ui.home.MoreOrderListActivity;
@@ -28,12 +30,17 @@ import com.velderen.runsen.ui.mine.DerivativeProductActivity;
 import com.velderen.runsen.ui.mine.PaySuccessActivity;
 import com.velderen.runsen.ui.mine.TreeOrderActivity;
 import com.velderen.runsen.ui.mine.TreeOrderDetailActivity;
+import com.velderen.runsen.ui.mine.VacationOrderActivity;
 import com.velderen.runsen.ui.mine.VacationOrderDetailActivity;
+import com.velderen.runsen.ui.mine.bean.AllTreeListBean;
+import com.yang.base.utils.system.SPUtil;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -196,6 +203,31 @@ public class OrderJobsTest extends JobsBase {
         paid.findViewById(R.id.tv_make).performClick();
         Intent make = next(DerivativeProductActivity.class).getIntent();
         assertEquals(single + "2", make.getStringExtra("orderNo") + make.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void j13AForwardAgreementOrderWithoutAgreementsStaysOpen() {
+        Backend.login("13600000005", true);
+        TreeOrderDetailActivity detail = Robolectric.buildActivity(TreeOrderDetailActivity.class,
+                new Intent().putExtra("orderNo", "none")).setup().get();
+        detail.getTreeDetail(new Gson().fromJson("{\"orderDetail\":{\"orderNo\":\"none\",\"treeName\":\"红木\","
+                + "\"depositType\":\"2\",\"paymentStatus\":1,\"isdeposit\":1},\"pactList\":[]}", AllTreeListBean.class));
+        TextView forward = detail.findViewById(R.id.tv_vacation);
+        assertEquals("远期协议", forward.getText().toString());
+        forward.performClick();
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerOfEachOrderList() {
+        for (Class<? extends FragmentActivity> screen : List.of(TreeOrderActivity.class, DepositOrderActivity.class, VacationOrderActivity.class)) {
+            SPUtil.put("token", "expired");
+            SPUtil.put("login_state", true);
+            SmartRefreshLayout refresh = (SmartRefreshLayout) list(Robolectric.buildActivity(screen).setup().get(), 0, 0).getParent();
+            refresh.autoRefresh();
+            idle(1000);
+            Backend.waitUntil(() -> !refresh.isRefreshing());
+        }
     }
 
     @Test

@@ -130,7 +130,7 @@ final class Store {
         }
         User u = users.get(phone);
         switch (path) {
-            case "appMineController/getUserInfo.do": return obj("phone", u.phone, "is_veridate", u.isVeridate);
+            case "appMineController/getUserInfo.do": return obj("phone", u.phone, "is_veridate", u.isVeridate, "name", u.name);
             case "appMineController/getUserAddr.do": return addressList(u, f);
             case "appMineController/addUserAddr.do": return saveAddress(u, f, null);
             case "appMineController/updateAddr.do": return saveAddress(u, f, address(u, f.get("id")));
@@ -154,9 +154,7 @@ final class Store {
             case "appControllerShow/getDerivativesOrders.do": return derivativeList(u, f);
             case "appControllerShow/getDerivativesOrder.do": return derivativeDetail(derivative(u, f.get("orderNo")));
             case "appControllerShow/payOrder.do": return payPage(payment(u, f.get("paymentNo")));
-            // The custody and derivative tabs the user paid nothing from check "": no status, so no toast.
-            case "appControllerShow/getPayOrder.do": return blank(f.get("paymentNo")) ? obj("paystatus", "")
-                    : payBack(payment(u, f.get("paymentNo")));
+            case "appControllerShow/getPayOrder.do": return payBack(payment(u, f.get("paymentNo")));
             case "appControllerShow/payAppConfirmOrders.do": return paymentParts(treeOrder(u, f.get("orderNo")));
             default: throw new Fail(404, "接口不存在");
         }

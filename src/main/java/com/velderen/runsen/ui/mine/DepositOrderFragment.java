@@ -3,6 +3,7 @@ package com.velderen.runsen.ui.mine;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,10 +149,12 @@ public class DepositOrderFragment extends BaseFragment<DepositOrderPresenter> im
     @Override
     public void showErrorMsg(String msg) {
         // Rolls back a failed load-more so the next one asks for the same page again. Page 1 is
-        // never lowered.
+        // never lowered. The refresh or load-more spinner ends either way.
         if (page > 1) {
             page -= 1;
         }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         showToastErr(msg);
     }
 
@@ -222,8 +225,8 @@ public class DepositOrderFragment extends BaseFragment<DepositOrderPresenter> im
     }
 
     /**
-     * Code 111 reloads page 1. One second later it posts 1111 with the last clicked payment
-     * number, which is "" if none was clicked.
+     * Code 111 reloads page 1. Only the tab whose row was tapped to pay posts 1111, one second
+     * later, with that payment number, once; the other tabs check nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeposit(DepositEvent event) {
@@ -231,7 +234,11 @@ public class DepositOrderFragment extends BaseFragment<DepositOrderPresenter> im
             page = 1;
             refresh = true;
             orderListRequest(status, false);
-            new Handler().postDelayed(() -> EventBus.getDefault().post(new DepositEvent().setText(1111).setPayNo(payMentNo)), 1000);
+            if (!TextUtils.isEmpty(payMentNo)) {
+                String payNo = payMentNo;
+                payMentNo = "";
+                new Handler().postDelayed(() -> EventBus.getDefault().post(new DepositEvent().setText(1111).setPayNo(payNo)), 1000);
+            }
         }
     }
 

@@ -63,6 +63,8 @@ public class DeriOrderDetailActivity extends BaseActivity<DeriDetailPresenter> i
 
     private Bundle bundle;
     private PayBackDialog payBackDialog;
+    /** Holds the pay request for 2 s; a second tap in that time replaces it, so one page opens. */
+    private final Handler payHandler = new Handler();
     private String orderNo = "";
     private String paymentNo = "";
 
@@ -111,8 +113,9 @@ public class DeriOrderDetailActivity extends BaseActivity<DeriDetailPresenter> i
                 tvPayStatus.setTextColor(getResources().getColor(R.color.orange));
                 tvBuyNow.setOnClickListener(view -> {
                     ToastUtil.normalPay(getString(R.string.txt_jump_to_bank));
-                    // The request starts 2 s after the toast. Each tap schedules another request.
-                    new Handler().postDelayed(() -> payRequest(paymentNo), 2000);
+                    // The request starts 2 s after the toast. A tap while one waits replaces it.
+                    payHandler.removeCallbacksAndMessages(null);
+                    payHandler.postDelayed(() -> payRequest(paymentNo), 2000);
                 });
             } else if ("1".equals(orderDetailBean.getPaymentStatus())) {
                 tvBuyNow.setVisibility(View.GONE);

@@ -122,11 +122,12 @@ public class MakeOtherFragment extends BaseFragment<ProductOtherPresenter> imple
         productInfoRequest(sortNo);
         addressRequest();
 
-        // The checks run in this order. Empty and zero-like text is rejected first, so parseDouble
-        // never sees an empty string.
+        // The checks run in this order. Empty text, a lone point and any zero are rejected first, so
+        // parseDouble never sees an empty string or a lone point.
         tvPayNow.setOnClickListener(v -> {
             if (CheckUtil.isEmpty(etNum.getText().toString().trim()) || "0".equals(etNum.getText().toString().trim()) ||
-                    "0.".equals(etNum.getText().toString().trim()) || "0.0".equals(etNum.getText().toString().trim())) {
+                    "0.".equals(etNum.getText().toString().trim()) || "0.0".equals(etNum.getText().toString().trim())
+                    || ".".equals(etNum.getText().toString().trim()) || Double.parseDouble(etNum.getText().toString().trim()) == 0) {
                 ToastUtil.normal(getString(R.string.make_num_not_empty));
             } else if (Double.parseDouble(etNum.getText().toString().trim()) % getGoodsNum() != 0) {
                 ToastUtil.normal(getString(R.string.make_num_incorrect));
@@ -324,7 +325,8 @@ public class MakeOtherFragment extends BaseFragment<ProductOtherPresenter> imple
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (!CheckUtil.isEmpty(s.toString())) {
+        // A lone point (the box takes decimals) is no number yet and changes nothing.
+        if (!CheckUtil.isEmpty(s.toString()) && !".".equals(s.toString())) {
             // Typed text is copied into goodsNum, so makeRequest sends what the box shows.
             goodsNum = Double.parseDouble(s.toString());
             price = Double.parseDouble(itemPrice) * Double.parseDouble(s.toString());

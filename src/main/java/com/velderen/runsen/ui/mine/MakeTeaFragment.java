@@ -140,12 +140,14 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
         productInfoRequest(sortNo);
         addressRequest();
         tvPayNow.setOnClickListener(v -> {
-            // These literal zero spellings are rejected before parsing, so only the nonzero text
-            // reaches the step and limit checks.
+            // Empty text, a lone point and any zero are rejected before the other checks, so only
+            // nonzero numbers reach the step and limit checks.
             if (CheckUtil.isEmpty(etNum.getText().toString().trim())
+                    || ".".equals(etNum.getText().toString().trim())
                     || "0".equals(etNum.getText().toString().trim())
                     || "0.".equals(etNum.getText().toString().trim())
-                    || "0.0".equals(etNum.getText().toString().trim())) {
+                    || "0.0".equals(etNum.getText().toString().trim())
+                    || Double.parseDouble(etNum.getText().toString().trim()) == 0) {
                 ToastUtil.normal(getString(R.string.make_num_not_empty));
             } else {
                 double num = Double.parseDouble(etNum.getText().toString().trim());
@@ -366,15 +368,15 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
             // Rebinding the rows lets the selected callback below move the highlight to
             // currentPosition.
             makeTypeAdapter.notifyDataSetChanged();
-            // Switching tabs resets the quantity to 1.0. The setText re-runs afterTextChanged with
-            // the new tab's limit only after maxLength is assigned below.
-            goodsNum = 1.0;
-            etNum.setText(String.valueOf(goodsNum));
             tvAdd.setTextColor(getActivity().getColor(R.color.black1));
             tvAdd.setClickable(true);
             maxLength = makeTeaInfoBeans.get(position).getLimitNum();
             itemPrice = makeTeaInfoBeans.get(position).getProcessingPrice();
             unit = makeTeaInfoBeans.get(position).getUnit();
+            // Switching tabs resets the quantity to 1.0. The setText re-runs afterTextChanged with
+            // the new tab's limit, price and unit, so the add button follows the new limit.
+            goodsNum = 1.0;
+            etNum.setText(String.valueOf(goodsNum));
             tvUnit.setText(String.format("请选择数量（%s）", unit));
             tvMakePrice.setText(String.format("加工费：¥%s元/%s", itemPrice, unit));
             tvMarketPrice.setText(String.format("市场价：¥%s元/%s", makeTeaInfoBeans.get(position).getPrice(), makeTeaInfoBeans.get(position).getUnit()));
@@ -406,10 +408,10 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text leaves goodsNum and the price unchanged. Values at or above maxLength are
-        // still accepted here but disable the add button; the pay click rejects anything above the
-        // limit.
-        if (!CheckUtil.isEmpty(s.toString())) {
+        // Empty text or a lone point (the box takes decimals) leaves goodsNum and the price
+        // unchanged. Values at or above maxLength are still accepted here but disable the add
+        // button; the pay click rejects anything above the limit.
+        if (!CheckUtil.isEmpty(s.toString()) && !".".equals(s.toString())) {
             goodsNum = Double.parseDouble(s.toString());
             price = Double.parseDouble(itemPrice) * Double.parseDouble(s.toString());
             tvPrice.setText(String.format("%.2f", price));

@@ -106,6 +106,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
      * so tapping tv_cert does nothing before that.
      */
     private String certStatus = "";
+    private String userName = "";
 
 
     /**
@@ -343,9 +344,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM)
-                        .addFormDataPart("phone", "10000000000")
-                        .addFormDataPart("name", "TestUser")
-                        .addFormDataPart("is_veridate", "0")
+                        .addFormDataPart("phone", SPUtil.get("phone", "").toString())
+                        .addFormDataPart("name", userName)
+                        .addFormDataPart("is_veridate", SPUtil.get("cert", "0").toString())
                         .addFormDataPart("view", file.getName(), RequestBody.create(MultipartBody.FORM, file));
 
                 getPresenter().uploadAvatar(builder);
@@ -369,6 +370,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         // The raw status is stored under "cert" first. For "0" or "1" the same value is written
         // again. Any other value leaves the badge and text as they were.
         certStatus = bean.getIs_veridate();
+        userName = bean.getName();
         if (refresh) {
             mPullRefreshLayout.finishRefresh();
         }

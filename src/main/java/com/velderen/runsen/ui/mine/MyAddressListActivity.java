@@ -146,6 +146,12 @@ public class MyAddressListActivity extends BaseActivity<MyAddressPresenter> impl
 
     @Override
     public void showErrorMsg(String msg) {
+        // A failed load ends the spinner and steps back the page a load-more advanced.
+        if (page > 1) {
+            page--;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         showToastErr(msg);
     }
 

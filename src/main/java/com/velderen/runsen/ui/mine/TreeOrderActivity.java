@@ -76,6 +76,8 @@ public class TreeOrderActivity extends BaseActivity<MainOrderPresenter> implemen
         }
         viewPager.setAdapter(new BaseTitleFragmentViewPagerAdapter(getSupportFragmentManager(),
                 fragmentList, titleList));
+        // Registered first, so the tab selected while the pager's tabs are added is bold too.
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
 
     }

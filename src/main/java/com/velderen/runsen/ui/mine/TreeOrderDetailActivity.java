@@ -121,6 +121,8 @@ public class TreeOrderDetailActivity extends BaseActivity<TreeOrderDetailPresent
     private String backPayNo="";
 
     private PayBackDialog payBackDialog;
+    /** Holds the pay request for 2 s; a second tap in that time replaces it, so one page opens. */
+    private final Handler payHandler = new Handler();
 
 
     @Override
@@ -284,10 +286,12 @@ public class TreeOrderDetailActivity extends BaseActivity<TreeOrderDetailPresent
                     tvVa.setVisibility(View.VISIBLE);
                     tvVa.setText("远期协议");
                     // protocolBean is read at click time. It holds the last entry that
-                    // addProtocols received.
-                    tvVa.setOnClickListener(v ->
-                            showWebProtocolDialog(protocolBean.getPactId(), protocolBean.getPactName())
-                    );
+                    // addProtocols received; an order without agreements has none to show.
+                    tvVa.setOnClickListener(v -> {
+                        if (protocolBean != null) {
+                            showWebProtocolDialog(protocolBean.getPactId(), protocolBean.getPactName());
+                        }
+                    });
                 }
             } else if (TextUtils.isEmpty(bean.getDepositType())) {
                 tvVa.setVisibility(View.GONE);
@@ -415,7 +419,8 @@ public class TreeOrderDetailActivity extends BaseActivity<TreeOrderDetailPresent
                     ToastUtil.normalPay(getString(R.string.txt_jump_to_bank));
                     // The 2 s delay lets the "jumping to bank" toast show before the payment
                     // request.
-                    new Handler().postDelayed(
+                    payHandler.removeCallbacksAndMessages(null);
+                    payHandler.postDelayed(
                             () -> payRequest(paymentNo), 2000
                     );
                 }

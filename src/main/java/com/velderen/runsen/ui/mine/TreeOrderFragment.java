@@ -239,10 +239,13 @@ public class TreeOrderFragment extends BaseFragment<TreeOrderPresenter> implemen
 
     @Override
     public void showErrorMsg(String msg) {
-        // Undoes the load-more increment, and page never drops below 1.
+        // Undoes the load-more increment, and page never drops below 1. A failed load also ends
+        // the refresh or load-more spinner.
         if (page > 1) {
             page--;
         }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         showToastErr(msg);
     }
 

@@ -132,6 +132,8 @@ public class VacationOrderFragment extends BaseFragment<VacationOrderPresenter> 
         if (page > 1) {
             page = page - 1;
         }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         showToastErr(errorMsg);
     }
 

@@ -21,6 +21,7 @@ import cn.hutool.core.date.DateUtil;
 import cn.hutool.crypto.SecureUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.CloseUtils;
 import com.github.cliven.circlecamerapreview.CircleCameraPreview;
 import com.velderen.runsen.R;
 import com.velderen.runsen.app.BaseActivity;
@@ -353,6 +354,7 @@ public class VerifiedSecondActivity extends BaseActivity<VerifiedPresenter> impl
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        CloseUtils.closeIO(fis);
         Drawable drawable = new BitmapDrawable(bitmap);
         return drawable;
     }

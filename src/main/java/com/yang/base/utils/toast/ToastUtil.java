@@ -117,11 +117,13 @@ public final class ToastUtil {
 
     private static void innerDismiss(){
       // Handler binds to the calling thread's Looper, so call these from the main thread.
+      final long shownAt = mShowTime;
       new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-              // Clears whatever toast is current after 3000 ms, even one shown by a later call.
-              if (mToast != null) {
+              // Clears the toast after 3000 ms, unless a later call has shown one since: that call
+              // posts its own dismissal.
+              if (mToast != null && mShowTime == shownAt) {
                   mToast.cancel();
                   mToast = null;
               }

@@ -40,6 +40,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressListView, MyAddre
             @Override
             public void onError(String msg) {
                 dismissDialog();
+                showErrorMsg(msg);
             }
         });
     }

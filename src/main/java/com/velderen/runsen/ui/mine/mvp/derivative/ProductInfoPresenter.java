@@ -173,8 +173,9 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoView, Product
 
                 @Override
                 public void onError(String msg) {
-                    // Errors close the dialog but show no message.
+                    // Errors close the dialog and show the message.
                     dismissDialog();
+                    showErrorMsg(msg);
                 }
             });
     }

@@ -172,8 +172,9 @@ public class ProductOtherPresenter extends BasePresenter<ProductOtherInfoView, P
 
                 @Override
                 public void onError(String msg) {
-                    // On error the dialog closes and no message is shown.
+                    // On error the dialog closes and the message is shown.
                     dismissDialog();
+                    showErrorMsg(msg);
                 }
             });
     }
