@@ -158,8 +158,7 @@ public class DerivativeJobsTest extends JobsBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(making);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        Intent success = next(PaySuccessActivity.class).getIntent();
         assertEquals(made.orderNo, success.getStringExtra("orderNo"));
         assertEquals(1, success.getIntExtra("flag", 0));
     }
@@ -284,8 +283,7 @@ public class DerivativeJobsTest extends JobsBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_success).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        Intent success = next(PaySuccessActivity.class).getIntent();
         assertEquals(tea.orderNo, success.getStringExtra("orderNo"));
         assertEquals(1, success.getIntExtra("flag", 0));
     }
