@@ -92,16 +92,15 @@ public class BaseModel {
             // 获得密文
             byte[] md = mdInst.digest();
             // 把密文转换成十六进制的字符串形式
-            int j = md.length;
-            char[] str = new char[j * 2];
+            char[] hexChars = new char[md.length * 2];
             int k = 0;
-            for (byte byte0 : md) {
+            for (byte b : md) {
                 //高4位
-                str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
+                hexChars[k++] = HEX_DIGITS[b >>> 4 & 0xf];
                 //低4位
-                str[k++] = HEX_DIGITS[byte0 & 0xf];
+                hexChars[k++] = HEX_DIGITS[b & 0xf];
             }
-            return new String(str);
+            return new String(hexChars);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
