@@ -16,17 +16,17 @@ public final class SystemUtil {
      * 获取 Uri
      *
      * @param context
-     * @param obj     String  File
+     * @param pathOrFile String  File
      * @return
      */
-    public static Uri getFileUri(Context context, Object obj) {
+    public static Uri getFileUri(Context context, Object pathOrFile) {
         // Accepts a path String or a File; any other type or null yields null.
         File file = null;
         Uri fileUri = null;
-        if (obj instanceof String) {
-            file = new File(obj.toString());
-        } else if (obj instanceof File) {
-            file = (File) obj;
+        if (pathOrFile instanceof String) {
+            file = new File(pathOrFile.toString());
+        } else if (pathOrFile instanceof File) {
+            file = (File) pathOrFile;
         }
         if (file != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
