@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velderen.runsen.R;
-import com.velderen.runsen.bean.ProtocolBean;
 import com.velderen.runsen.ui.mine.bean.TreeOrderListBean;
 import com.yang.base.glide.GlideUtil;
 
@@ -111,7 +110,7 @@ public class AllTreeOrderAdapter extends BaseQuickAdapter<TreeOrderListBean, Bas
                     // Assumes pactList holds at least one ProtocolBean. An empty list throws
                     // IndexOutOfBoundsException, and another element type throws
                     // ClassCastException.
-                    onClickMyTextView.myTextViewClick(3, ((ProtocolBean) item.getPactList().get(0)).getPactId());
+                    onClickMyTextView.myTextViewClick(3, item.getPactList().get(0).getPactId());
                 }
             });
             helper.getView(R.id.tv_right).setOnClickListener(v -> {
