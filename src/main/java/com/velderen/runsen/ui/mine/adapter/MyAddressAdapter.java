@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velderen.runsen.R;
 import com.velderen.runsen.event.AddressEvent;
+import com.velderen.runsen.ui.mine.MyAddressListActivity;
 import com.velderen.runsen.ui.mine.bean.ShippingAddressBean;
 import com.yang.base.widget.dialog.PromptDialog;
 
@@ -68,7 +69,7 @@ public class MyAddressAdapter extends BaseQuickAdapter<ShippingAddressBean, Base
         });
         // A row click picks the address (type 5) only when flag is 1; otherwise the row gets no
         // click listener.
-        if (1 == flag) {
+        if (MyAddressListActivity.CLICK == flag) {
             helper.getConvertView().setOnClickListener(view -> {
                 EventBus.getDefault().post(new AddressEvent().setType(5).setId(item.getId()));
             });
