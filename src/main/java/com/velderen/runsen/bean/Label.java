@@ -53,18 +53,18 @@ public class Label implements Serializable {
      * Returns null for null input. Missing keys become empty strings. When "label" is empty,
      * "name" is used instead.
      */
-    public static Label fromJson(JSONObject jSONObject) {
-        if (jSONObject == null) {
+    public static Label fromJson(JSONObject json) {
+        if (json == null) {
             return null;
         }
         Label label = new Label();
-        label.label = jSONObject.optString("label");
-        label.value = jSONObject.optString("value");
-        label.type = jSONObject.optString("type");
-        label.parentId = jSONObject.optString("parentId");
-        label.id = jSONObject.optString("id");
+        label.label = json.optString("label");
+        label.value = json.optString("value");
+        label.type = json.optString("type");
+        label.parentId = json.optString("parentId");
+        label.id = json.optString("id");
         if (TextUtils.isEmpty(label.label)) {
-            label.label = jSONObject.optString("name");
+            label.label = json.optString("name");
         }
         return label;
     }
@@ -74,13 +74,13 @@ public class Label implements Serializable {
      * null value.
      */
     public JSONObject toJson() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("label", this.label);
-        jSONObject.put("value", this.value);
-        jSONObject.put("type", this.type);
-        jSONObject.put("parentId", this.parentId);
-        jSONObject.put("id", this.id);
-        return jSONObject;
+        JSONObject json = new JSONObject();
+        json.put("label", this.label);
+        json.put("value", this.value);
+        json.put("type", this.type);
+        json.put("parentId", this.parentId);
+        json.put("id", this.id);
+        return json;
     }
 
     @Override
