@@ -94,12 +94,12 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
     private TreeConfirmBean treeConfirmBean;
     private String orderNo = "";
     private String payNo = "";
-    private int curIndex = 0;
+    private int protocolCount = 0;
     /**
-     * index counts how many agreements are currently ticked, and curIndex holds their total. Both
-     * stay 0 when there are no agreements, so the pay button goes straight to payment.
+     * checkedCount counts how many agreements are currently ticked, and protocolCount holds their
+     * total. Both stay 0 when there are no agreements, so the pay button goes straight to payment.
      */
-    private int index = 0;
+    private int checkedCount = 0;
     private CheckBox checkBox;
     private String protocol = "";
     /** The agreements unticked now, in the order they were unticked. */
@@ -131,8 +131,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
             // Clears earlier rows so a repeated call does not add them twice.
             llProtocol.removeAllViews();
             // Every box starts checked, so the ticked count begins equal to the total.
-            curIndex = treeConfirmBean.getPactList().size();
-            index = treeConfirmBean.getPactList().size();
+            protocolCount = treeConfirmBean.getPactList().size();
+            checkedCount = treeConfirmBean.getPactList().size();
             for (int i = 0; i < treeConfirmBean.getPactList().size(); i++) {
                 //循环生成需要几个添加几个
                 LinearLayout view = addProtocols(mContext, treeConfirmBean.getPactList().get(i));
@@ -178,11 +178,12 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
         orderNo = treeConfirmBean.getOrderNo();
         payNo = treeConfirmBean.getPaymentNo();
         tvGotoUnion.setOnClickListener(view -> {
-            // Payment proceeds only when every agreement is ticked (index equals curIndex). With
-            // none ticked, a single agreement is named and several get a general message.
-            if (curIndex > 0) {
-                if (index == 0) {
-                    if (curIndex == 1) {
+            // Payment proceeds only when every agreement is ticked (checkedCount equals
+            // protocolCount). With none ticked, a single agreement is named and several get a
+            // general message.
+            if (protocolCount > 0) {
+                if (checkedCount == 0) {
+                    if (protocolCount == 1) {
                         ToastUtil.normal("请同意" + protocol + "后再尝试购买");
                     } else {
                         ToastUtil.normal("您一个协议还没同意哦");
@@ -190,7 +191,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
                     return;
                 }
 
-                if (index < curIndex) {
+                if (checkedCount < protocolCount) {
                     ToastUtil.normal("请同意" + protocol + "后再尝试购买");
                 } else {
                     jumpToPay();
@@ -258,9 +259,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b) {
-                index++;
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
+                checkedCount++;
                 // A ticked agreement is no longer named; the last one still unticked is.
                 unticked.remove(proName);
                 if (!unticked.isEmpty()) {
@@ -271,7 +272,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
                 // then name.
                 protocol = proName;
                 unticked.add(proName);
-                index--;
+                checkedCount--;
             }
         }
     }
@@ -280,7 +281,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
         Map<String, Object> map = new HashMap<>();
         map.put("paymentNo", paymentNo);
         map.put("paymethod", "1");
-        ((ConfirmPresenter) getPresenter()).getPayInfo(map);
+        getPresenter().getPayInfo(map);
     }
 
     @Override
@@ -309,7 +310,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmPresenter> impleme
                 new Handler().postDelayed(() -> {
                     Map<String, Object> map = new HashMap<>();
                     map.put("paymentNo", payNo);
-                    ((ConfirmPresenter) getPresenter()).checkPayStatus(map);
+                    getPresenter().checkPayStatus(map);
                 }, 1000);
             }
         });
