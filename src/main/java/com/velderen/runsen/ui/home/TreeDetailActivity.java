@@ -301,13 +301,13 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
 
         treeAreaBeans = new ArrayList<>();
         for (int i = 0; i < bean.getTreeArea().size(); i++) {
-            TreeAreaBean treeName = bean.getTreeArea().get(i);
-            treeName.setAreaname(treeName.getAreaname());
-            treeName.setTreeArea(treeName.getTreeArea());
+            TreeAreaBean treeArea = bean.getTreeArea().get(i);
+            treeArea.setAreaname(treeArea.getAreaname());
+            treeArea.setTreeArea(treeArea.getTreeArea());
             // selectArea defaults to the first area's id and is used when filtering varieties.
             // areaPosition stays 1000, so the user still has to tap an area before buying.
             selectArea = "" + bean.getTreeArea().get(0).getTreeArea();
-            treeAreaBeans.add(treeName);
+            treeAreaBeans.add(treeArea);
             areaAdapter.setNewData(treeAreaBeans);
         }
         shopTypeBeans = new ArrayList<>();
@@ -395,7 +395,7 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
                 return Integer.compare(Integer.parseInt(o1.getVarietiyId()), Integer.parseInt(o2.getVarietiyId()));
             });
             for (int i = 0; i < shopType.size(); i++) {
-                ShopTypeBean shopVarietiy = (ShopTypeBean) shopType.get(i);
+                ShopTypeBean shopVarietiy = shopType.get(i);
                 shopVarietiy.setVarietiyName(shopVarietiy.getVarietiyName());
                 shopVarietiy.setVarietiyId(shopVarietiy.getVarietiyId());
                 shopTypeBeans.add(shopVarietiy);
@@ -479,9 +479,9 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
                 price2 = Double.parseDouble(shopPrice);
             }
             DecimalFormat df = new DecimalFormat("0.##");
-            String str = df.format(price2);
-            System.out.println("str===::" + str);
-            tvDialogPrice.setText(str);
+            String priceText = df.format(price2);
+            System.out.println("str===::" + priceText);
+            tvDialogPrice.setText(priceText);
             // For example, a yearPrice of 12.5 shows "¥12.50/年*" followed by the tree unit string.
             tvPriceYear.setText(String.format("¥%.2f/年*%s", yearPrice, getString(R.string.tree_unit)));
             GlideUtil.loadImg(mContext, shopImage1, goodsImage);
@@ -621,11 +621,11 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
             bean.setTreeAge(bean.getTreeAge());
             treeTypeBeans.add(bean);
             ageAdapter.setNewData(treeTypeBeans);
-            String na = String.valueOf(treeTypeBeans.get(i).getVarietiyId());
+            String varietiyId = String.valueOf(treeTypeBeans.get(i).getVarietiyId());
             // Any appended entry whose variety id text does not contain selectType clears the
             // variety choice back to 1000. Before a variety is picked, selectType is null and is
             // compared as the text "null".
-            if (!na.contains(String.valueOf(selectType))) {
+            if (!varietiyId.contains(String.valueOf(selectType))) {
                 shopTypePosition = 1000;
             }
 
