@@ -78,7 +78,7 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerBean, RecyclerView
 
                 });
                 // Rounding is applied only from API 21; 30 is the radius passed to setBannerRound.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //设置图片圆角角度
                     BannerUtils.setBannerRound(imageHolder.imageView, 30);
                 }
@@ -88,7 +88,7 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerBean, RecyclerView
             case 1:
                 VideoHolder videoHolder = (VideoHolder) holder;
                 videoHolder.player.setUp(data.getIP(),true,null);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     BannerUtils.setBannerRound(videoHolder.player, 30);
                 }
                 // The callback is read on each progress event, so one set after binding still gets

@@ -42,6 +42,7 @@ import com.yang.base.annotation.BindLayoutRes;
 import com.yang.base.base.BaseApp;
 import com.yang.base.utils.toast.ToastUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
@@ -240,7 +241,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     }
                 });
         banner.setIndicator(new CircleIndicator(getActivity()));
-        banner.setIndicatorGravity(1);
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.setBannerGalleryEffect(18, 10);
         banner.setPadding(0, 30, 0, 30);
         banner.setCurrentItem(1);

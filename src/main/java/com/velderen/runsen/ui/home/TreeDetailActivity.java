@@ -58,6 +58,7 @@ import com.yang.base.utils.system.SPUtil;
 import com.yang.base.utils.toast.ToastUtil;
 import com.yang.base.widget.dialog.BaseDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.util.BannerUtils;
@@ -661,7 +662,7 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
         banner.addBannerLifecycleObserver(this)
                 .setAdapter(new MultipleTypesAdapter2(mContext, bean), true)
                 .setIndicator(new CircleIndicator(mContext))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .addOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -771,12 +772,12 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // 1 is SCROLL_STATE_DRAGGING, so remember the tab the drag started from. 2 is
-                    // SCROLL_STATE_SETTLING: if the pager settles on another page, store the
-                    // offset reached on the tab being left.
-                    if (state == 1) {
+                    // On dragging, remember the tab the drag started from. On settling, if the
+                    // pager settles on another page, store the offset reached on the tab being
+                    // left.
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         currentTab = viewPager.getCurrentItem();
-                    } else if (state == 2) {
+                    } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                         if (currentTab != viewPager.getCurrentItem()) {
                             scrollMap.put(currentTab, currentScrollY);
                         }

@@ -86,7 +86,7 @@ public class WebProtocolDialog extends BaseDialog {
         webSettings.setBlockNetworkImage(false);
         // setMixedContentMode only exists from API 21, and this check keeps older devices from
         // calling it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

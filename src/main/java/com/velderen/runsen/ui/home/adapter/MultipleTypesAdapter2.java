@@ -63,7 +63,7 @@ public class MultipleTypesAdapter2 extends BannerAdapter<TreeDetailBannerBean, R
                 ImageHolder imageHolder = (ImageHolder) holder;
                 GlideUtil.loadImg(context, data.getIp(), imageHolder.imageView);
                 //圆角
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Rounded corners are applied only on API 21 and above.
                     BannerUtils.setBannerRound(imageHolder.imageView, 20);
                 }
@@ -76,7 +76,7 @@ public class MultipleTypesAdapter2 extends BannerAdapter<TreeDetailBannerBean, R
                 //数据绑定
                 videoHolder.player.setUp(data.getIp(), true, null);
                 //圆角
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     BannerUtils.setBannerRound(videoHolder.player, 20);
                 }
             {
