@@ -27,7 +27,7 @@ public class VerifiedDialog extends BaseDialog {
      * The first tick runs at once and lowers this to 5. The label then shows 05 down to 00, and
      * the callback is reached once, on the seventh tick, about six seconds in.
      */
-    private int num = 6;
+    private int secondsLeft = 6;
     private int checkStatus;
     private GetCheckStatus getCheckStatus;
 
@@ -73,7 +73,7 @@ public class VerifiedDialog extends BaseDialog {
                 // TimerTask runs on a background thread, so the tick is handed to the Handler to
                 // update views on the Handler's thread.
                 Message message = mHandler.obtainMessage(1);
-                num--;
+                secondsLeft--;
                 mHandler.sendMessage(message);
             }
         };
@@ -84,15 +84,15 @@ public class VerifiedDialog extends BaseDialog {
         @Override
         public void dispatchMessage(Message msg) {
                 if (msg.what == 1) {
-                    // A negative num means the countdown has ended, and the status is passed to
-                    // the callback.
-                    if (num >= 0) {
+                    // A negative secondsLeft means the countdown has ended, and the status is passed
+                    // to the callback.
+                    if (secondsLeft >= 0) {
                         if ( 1 == checkStatus) {
-                            // The "0" prefix assumes num is a single digit. A start value above 9
-                            // would read as "010".
-                            tvSecond.setText("0" + num +"秒后返回来源页面");
+                            // The "0" prefix assumes secondsLeft is a single digit. A start value
+                            // above 9 would read as "010".
+                            tvSecond.setText("0" + secondsLeft +"秒后返回来源页面");
                         } else if(checkStatus == 0) {
-                            tvSecond.setText("0" + num + "秒后返回认证第一步");
+                            tvSecond.setText("0" + secondsLeft + "秒后返回认证第一步");
                         }
                     } else {
                         timer.cancel();
