@@ -103,7 +103,7 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerBean, RecyclerView
                     public void onClick(View v) {
                         System.out.println("67890==");
 
-                        ((VideoHolder)holder).player.startWindowFullscreen(context, false, true);
+                        videoHolder.player.startWindowFullscreen(context, false, true);
                     }
                 });
                 videoHolder.player.getBackButton().setVisibility(View.GONE);

@@ -90,7 +90,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             // Keeps the aspect ratio at screen width. For a 540x300 image on a 1080 px screen,
             // height is 1080*300/540 = 600. The product is computed in int and the result
             // truncates.
-            Integer height = (int)(screenW * oHeight / oWidth);
+            int height = screenW * oHeight / oWidth;
             drawable.setBounds(0, 0, screenW, height);
             return drawable;
         }

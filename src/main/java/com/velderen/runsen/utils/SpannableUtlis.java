@@ -96,10 +96,9 @@ public class SpannableUtlis {
     public SpannableStringBuilder setClickableSpan(String text, int color, ClickableSpan clickableSpan) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
-        ClickableSpan myClickableSpan = clickableSpan;
         // Clicks reach the span only when the TextView has a movement method such as
         // LinkMovementMethod.
-        ssb.setSpan(myClickableSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickableSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), color));
         // The resource color covers the whole text, like the clickable span.

@@ -31,7 +31,7 @@ public class WebProtocolDialog extends BaseDialog {
     }
 
     private void initView(String title, String url) {
-        tvTitle =  (TextView) findViewById(R.id.tv_dialog_title);
+        tvTitle = findViewById(R.id.tv_dialog_title);
         webView = findViewById(R.id.web_view);
         tvTitle.setText(title);
         tvKnow = findViewById(R.id.tv_know);
