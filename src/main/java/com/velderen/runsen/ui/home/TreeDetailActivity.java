@@ -614,10 +614,10 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
     private void removeDuplicate(List<ShopInfoBean> originAges) {
         // Duplicates are dropped by the beans' equals and hashCode, keeping first-seen order. The
         // result is appended to treeTypeBeans and pushed to the age adapter.
-        LinkedHashSet hashSet = new LinkedHashSet(originAges);
-        ArrayList list = new ArrayList(hashSet);
+        LinkedHashSet<ShopInfoBean> hashSet = new LinkedHashSet<>(originAges);
+        ArrayList<ShopInfoBean> list = new ArrayList<>(hashSet);
         for (int i = 0; i < list.size(); i++) {
-            ShopInfoBean bean = (ShopInfoBean) list.get(i);
+            ShopInfoBean bean = list.get(i);
             bean.setTree_age(bean.getTree_age());
             bean.setTreeAge(bean.getTreeAge());
             treeTypeBeans.add(bean);
