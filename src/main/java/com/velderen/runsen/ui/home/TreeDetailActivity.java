@@ -58,6 +58,7 @@ import com.yang.base.utils.system.SPUtil;
 import com.yang.base.utils.toast.ToastUtil;
 import com.yang.base.widget.dialog.BaseDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.util.BannerUtils;
@@ -301,13 +302,13 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
 
         treeAreaBeans = new ArrayList<>();
         for (int i = 0; i < bean.getTreeArea().size(); i++) {
-            TreeAreaBean treeName = bean.getTreeArea().get(i);
-            treeName.setAreaname(treeName.getAreaname());
-            treeName.setTreeArea(treeName.getTreeArea());
+            TreeAreaBean treeArea = bean.getTreeArea().get(i);
+            treeArea.setAreaname(treeArea.getAreaname());
+            treeArea.setTreeArea(treeArea.getTreeArea());
             // selectArea defaults to the first area's id and is used when filtering varieties.
             // areaPosition stays 1000, so the user still has to tap an area before buying.
             selectArea = "" + bean.getTreeArea().get(0).getTreeArea();
-            treeAreaBeans.add(treeName);
+            treeAreaBeans.add(treeArea);
             areaAdapter.setNewData(treeAreaBeans);
         }
         shopTypeBeans = new ArrayList<>();
@@ -395,7 +396,7 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
                 return Integer.compare(Integer.parseInt(o1.getVarietiyId()), Integer.parseInt(o2.getVarietiyId()));
             });
             for (int i = 0; i < shopType.size(); i++) {
-                ShopTypeBean shopVarietiy = (ShopTypeBean) shopType.get(i);
+                ShopTypeBean shopVarietiy = shopType.get(i);
                 shopVarietiy.setVarietiyName(shopVarietiy.getVarietiyName());
                 shopVarietiy.setVarietiyId(shopVarietiy.getVarietiyId());
                 shopTypeBeans.add(shopVarietiy);
@@ -479,9 +480,9 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
                 price2 = Double.parseDouble(shopPrice);
             }
             DecimalFormat df = new DecimalFormat("0.##");
-            String str = df.format(price2);
-            System.out.println("str===::" + str);
-            tvDialogPrice.setText(str);
+            String priceText = df.format(price2);
+            System.out.println("str===::" + priceText);
+            tvDialogPrice.setText(priceText);
             // For example, a yearPrice of 12.5 shows "¥12.50/年*" followed by the tree unit string.
             tvPriceYear.setText(String.format("¥%.2f/年*%s", yearPrice, getString(R.string.tree_unit)));
             GlideUtil.loadImg(mContext, shopImage1, goodsImage);
@@ -613,19 +614,19 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
     private void removeDuplicate(List<ShopInfoBean> originAges) {
         // Duplicates are dropped by the beans' equals and hashCode, keeping first-seen order. The
         // result is appended to treeTypeBeans and pushed to the age adapter.
-        LinkedHashSet hashSet = new LinkedHashSet(originAges);
-        ArrayList list = new ArrayList(hashSet);
+        LinkedHashSet<ShopInfoBean> hashSet = new LinkedHashSet<>(originAges);
+        ArrayList<ShopInfoBean> list = new ArrayList<>(hashSet);
         for (int i = 0; i < list.size(); i++) {
-            ShopInfoBean bean = (ShopInfoBean) list.get(i);
+            ShopInfoBean bean = list.get(i);
             bean.setTree_age(bean.getTree_age());
             bean.setTreeAge(bean.getTreeAge());
             treeTypeBeans.add(bean);
             ageAdapter.setNewData(treeTypeBeans);
-            String na = String.valueOf(treeTypeBeans.get(i).getVarietiyId());
+            String varietiyId = String.valueOf(treeTypeBeans.get(i).getVarietiyId());
             // Any appended entry whose variety id text does not contain selectType clears the
             // variety choice back to 1000. Before a variety is picked, selectType is null and is
             // compared as the text "null".
-            if (!na.contains(String.valueOf(selectType))) {
+            if (!varietiyId.contains(String.valueOf(selectType))) {
                 shopTypePosition = 1000;
             }
 
@@ -661,7 +662,7 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
         banner.addBannerLifecycleObserver(this)
                 .setAdapter(new MultipleTypesAdapter2(mContext, bean), true)
                 .setIndicator(new CircleIndicator(mContext))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .addOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -771,12 +772,12 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // 1 is SCROLL_STATE_DRAGGING, so remember the tab the drag started from. 2 is
-                    // SCROLL_STATE_SETTLING: if the pager settles on another page, store the
-                    // offset reached on the tab being left.
-                    if (state == 1) {
+                    // On dragging, remember the tab the drag started from. On settling, if the
+                    // pager settles on another page, store the offset reached on the tab being
+                    // left.
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         currentTab = viewPager.getCurrentItem();
-                    } else if (state == 2) {
+                    } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                         if (currentTab != viewPager.getCurrentItem()) {
                             scrollMap.put(currentTab, currentScrollY);
                         }
