@@ -81,11 +81,11 @@ final class AppWeb {
         Map<String, Object> data = new LinkedHashMap<>();
         Map<String, Object> pacts = new LinkedHashMap<>();
         for (Catalogue.Pact p : cat.pacts) {
-            pacts.put(p.key, Store.obj("name", p.name, "text", p.text));
+            pacts.put(p.key, Store.fields("name", p.name, "text", p.text));
         }
         List<Object> shops = new ArrayList<>();
         for (Catalogue.Shop s : cat.shops) {
-            shops.add(Store.obj("name", s.title, "intro", s.intro));
+            shops.add(Store.fields("name", s.title, "intro", s.intro));
         }
         data.put("pacts", pacts);
         data.put("banks", cat.banks);

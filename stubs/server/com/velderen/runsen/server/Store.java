@@ -130,7 +130,7 @@ final class Store {
         }
         User u = users.get(phone);
         switch (path) {
-            case "appMineController/getUserInfo.do": return obj("phone", u.phone, "is_veridate", u.isVeridate, "name", u.name);
+            case "appMineController/getUserInfo.do": return fields("phone", u.phone, "is_veridate", u.isVeridate, "name", u.name);
             case "appMineController/getUserAddr.do": return addressList(u, f);
             case "appMineController/addUserAddr.do": return saveAddress(u, f, null);
             case "appMineController/updateAddr.do": return saveAddress(u, f, address(u, f.get("id")));
@@ -185,7 +185,7 @@ final class Store {
     private Object homeBanners() {
         List<Object> list = new ArrayList<>();
         for (Catalogue.Banner b : cat.homeBanners) {
-            list.add(obj("IP", b.path == null ? null : abs(b.path), "view_type", b.viewType, "title", b.title));
+            list.add(fields("IP", b.path == null ? null : abs(b.path), "view_type", b.viewType, "title", b.title));
         }
         return list;
     }
@@ -193,7 +193,7 @@ final class Store {
     private Object homeCards() {
         List<Object> list = new ArrayList<>();
         for (Shop s : cat.shops) {
-            list.add(obj("num", s.id, "tree_type", s.name, "tree_del", s.intro, "price", plain(minPrice(s)),
+            list.add(fields("num", s.id, "tree_type", s.name, "tree_del", s.intro, "price", plain(minPrice(s)),
                     "unit", s.unit, "scene1", s.scenes.get(0), "scene1_part", s.scenes.get(1),
                     "scene2", s.scenes.get(2), "scene2_part", s.scenes.get(3), "photo_id", s.cover, "view_type", "0"));
         }
@@ -203,20 +203,20 @@ final class Store {
     private Object shopBanners(Shop s) {
         List<Object> list = new ArrayList<>();
         for (Catalogue.Banner b : s.banners) {
-            list.add(obj("ip", b.path == null ? null : abs(b.path), "view_type", b.viewType, "title", b.title));
+            list.add(fields("ip", b.path == null ? null : abs(b.path), "view_type", b.viewType, "title", b.title));
         }
         return list;
     }
 
     private Object detail(Shop s) {
-        return Collections.singletonList(obj("name", s.title, "price", plain(minPrice(s)), "unit", s.unit,
+        return Collections.singletonList(fields("name", s.title, "price", plain(minPrice(s)), "unit", s.unit,
                 "caption", s.caption, "gain1", s.gains.get(0), "gain2", s.gains.get(1), "gain3", s.gains.get(2)));
     }
 
     private Object tabs(Shop s) {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < s.tabs.size(); i++) {
-            list.add(obj("tree_type", s.name, "scene_num", String.valueOf(i + 1), "scene_title", s.tabs.get(i).title));
+            list.add(fields("tree_type", s.name, "scene_num", String.valueOf(i + 1), "scene_title", s.tabs.get(i).title));
         }
         return list;
     }
@@ -227,7 +227,7 @@ final class Store {
             throw new Fail("该介绍不存在");
         }
         String html = s.tabs.get(n - 1).html.replace("src=\"/", "src=\"" + base);
-        return Collections.singletonList(obj("view_type", 0, "scene_type", "1", "scene_num", String.valueOf(n),
+        return Collections.singletonList(fields("view_type", 0, "scene_type", "1", "scene_num", String.valueOf(n),
                 "view_id", "", "scene_det", html));
     }
 
@@ -236,7 +236,7 @@ final class Store {
             throw new Fail("暂无该渠道的版本");
         }
         Catalogue.Version v = cat.version;
-        return obj("version", v.version, "content", v.content, "path", v.path, "updateType", v.updateType);
+        return fields("version", v.version, "content", v.content, "path", v.path, "updateType", v.updateType);
     }
 
     // ---------------------------------------------------------------- sign-in and account
@@ -247,7 +247,7 @@ final class Store {
             throw new Fail("请输入正确的手机号");
         }
         sms.issue(phone);
-        return obj("phone", phone);
+        return fields("phone", phone);
     }
 
     private Object login(Map<String, String> f) {
@@ -258,7 +258,7 @@ final class Store {
         users.computeIfAbsent(phone, User::new);
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, phone);
-        return obj("token", token, "phone", phone);
+        return fields("token", token, "phone", phone);
     }
 
     /** The multipart upload after a passed check: no TOKEN, the user is named by phone. */
@@ -304,7 +304,7 @@ final class Store {
     }
 
     private static Map<String, Object> addressBean(User u, Address a) {
-        return obj("id", a.id, "addr_name", a.name, "addr_phone", a.tel, "province", a.province, "city", a.city,
+        return fields("id", a.id, "addr_name", a.name, "addr_phone", a.tel, "province", a.province, "city", a.city,
                 "area", a.area, "addr_address", a.detail, "status", a.status, "phone", u.phone);
     }
 
@@ -319,7 +319,7 @@ final class Store {
                 rows.add(addressBean(u, a));
             }
         }
-        return obj("rows", page(rows, f));
+        return fields("rows", page(rows, f));
     }
 
     private Object saveAddress(User u, Map<String, String> f, Address a) {
@@ -358,7 +358,7 @@ final class Store {
         if ("0".equals(a.status) && !u.addresses.isEmpty()) {
             u.addresses.get(0).status = "0";
         }
-        return obj("id", a.id);
+        return fields("id", a.id);
     }
 
     // ---------------------------------------------------------------- buying trees
@@ -375,12 +375,12 @@ final class Store {
                 onSale |= k.area == a.id;
             }
             if (onSale) {
-                areas.add(obj("Areaname", a.name, "treeArea", a.id));
+                areas.add(fields("Areaname", a.name, "treeArea", a.id));
             }
         }
         List<Object> infos = new ArrayList<>();
         for (Sku k : s.skus) {
-            infos.add(obj("id", k.id, "shopId", s.id, "name", s.name, "treeArea", String.valueOf(k.area),
+            infos.add(fields("id", k.id, "shopId", s.id, "name", s.name, "treeArea", String.valueOf(k.area),
                     "Areaname", Catalogue.area(s, k.area).name, "varietiyId", k.variety,
                     "varietiyName", Catalogue.variety(s, k.variety).name, "treeAge", String.valueOf(k.age),
                     "tree_Age", ageLabel(k), "price", plain(k.price), "yearPrice", k.yearPrice,
@@ -389,9 +389,9 @@ final class Store {
         }
         List<Object> varieties = new ArrayList<>();
         for (Catalogue.Variety v : s.varieties) {
-            varieties.add(obj("varietiyName", v.name, "varietiyId", v.id));
+            varieties.add(fields("varietiyName", v.name, "varietiyId", v.id));
         }
-        return obj("treeArea", areas, "shopInfo", infos, "shopVarietiy", varieties);
+        return fields("treeArea", areas, "shopInfo", infos, "shopVarietiy", varieties);
     }
 
     private Object buy(User u, Map<String, String> f) {
@@ -451,7 +451,7 @@ final class Store {
             c.payment = newPayment(c.orderNo, Payment.CUSTODY, u.phone, round(k.yearPrice * amount));
             custodyOrders.add(c);
         }
-        return obj("orderNo", o.orderNo, "paymentNo", nextUnpaid(o.payments).paymentNo,
+        return fields("orderNo", o.orderNo, "paymentNo", nextUnpaid(o.payments).paymentNo,
                 "paymentCount", o.payments.size(), "shopInfoId", String.valueOf(k.id), "shopId", s.id,
                 "treeName", s.name, "treeAge", String.valueOf(k.age), "treeArea", String.valueOf(k.area),
                 "treeAreaName", Catalogue.area(s, k.area).name, "varietiyName", Catalogue.variety(s, k.variety).name,
@@ -463,7 +463,7 @@ final class Store {
     private List<Object> pactList(TreeOrder o, boolean forwardFirst) {
         List<Object> list = new ArrayList<>();
         for (Pact p : o.pacts) {
-            Map<String, Object> bean = obj("pactId", base + "appweb/index.html#/agreement/" + p.key,
+            Map<String, Object> bean = fields("pactId", base + "appweb/index.html#/agreement/" + p.key,
                     "pactName", p.name, "pactType", p.type);
             if (forwardFirst && "forward".equals(p.key)) {
                 list.add(0, bean);
@@ -512,7 +512,7 @@ final class Store {
 
     private Map<String, Object> treeOrderBean(TreeOrder o, boolean forwardFirst) {
         Sku k = o.sku;
-        return obj("orderNo", o.orderNo, "shopId", o.shop.id, "shopImage1", k.image, "treeName", o.shop.name,
+        return fields("orderNo", o.orderNo, "shopId", o.shop.id, "shopImage1", k.image, "treeName", o.shop.name,
                 "age", ageLabel(k), "amount", String.valueOf(o.amount), "yearPrice", plain(k.yearPrice),
                 "totalPrice", money(o.total), "createDate", o.createDate,
                 "Areaname", Catalogue.area(o.shop, k.area).name, "varietiyId", k.variety,
@@ -530,7 +530,7 @@ final class Store {
                 list.add(treeOrderBean(o, true));
             }
         }
-        return obj("orderList", page(list, f));
+        return fields("orderList", page(list, f));
     }
 
     private Object treeOrderDetail(TreeOrder o) {
@@ -538,7 +538,7 @@ final class Store {
         d.remove("pactList");
         d.put("paymentPrice", money(paidSum(o.payments, true)));
         d.put("notPaymentPrice", money(paidSum(o.payments, false)));
-        return obj("orderDetail", d, "pactList", pactList(o, false));
+        return fields("orderDetail", d, "pactList", pactList(o, false));
     }
 
     private Object custodyList(User u, Map<String, String> f) {
@@ -550,7 +550,7 @@ final class Store {
             boolean statusOk = !"1".equals(filter) && !"0".equals(filter) || String.valueOf(st).equals(filter);
             if (o.phone.equals(u.phone) && statusOk) {
                 Sku k = o.sku;
-                list.add(obj("orderNo", c.orderNo, "treeOrderNo", o.orderNo, "paymentNo", c.payment.paymentNo,
+                list.add(fields("orderNo", c.orderNo, "treeOrderNo", o.orderNo, "paymentNo", c.payment.paymentNo,
                         "shopImage1", k.image, "treeName", o.shop.name, "age", ageLabel(k), "amount", o.amount,
                         "yearPrice", (int) k.yearPrice, "price", (int) c.payment.amount, "createDate", c.createDate,
                         "expireDate", c.expireDate, "varietiyId", k.variety,
@@ -558,7 +558,7 @@ final class Store {
                         "areaname", Catalogue.area(o.shop, k.area).name, "paymentStatus", st));
             }
         }
-        return obj("orderList", page(list, f));
+        return fields("orderList", page(list, f));
     }
 
     /** A paid custody tree order of the user; for vacations it must also be of the vacation type. */
@@ -599,7 +599,7 @@ final class Store {
     private List<Object> resorts() {
         List<Object> list = new ArrayList<>();
         for (Resort r : cat.resorts) {
-            list.add(obj("id", r.id, "address", r.address));
+            list.add(fields("id", r.id, "address", r.address));
         }
         return list;
     }
@@ -615,7 +615,7 @@ final class Store {
 
     private Map<String, Object> vacationBean(VacationOrder v) {
         Resort r = cat.resort(v.resortId);
-        return obj("orderNo", v.orderNo, "treeOrderNo", v.treeOrderNo, "image", r.image, "address", r.address,
+        return fields("orderNo", v.orderNo, "treeOrderNo", v.treeOrderNo, "image", r.image, "address", r.address,
                 "name", v.name, "idcard", v.idcard, "contactTel", v.tel, "beginTime", v.begin.toString(),
                 "endTime", v.end.toString(), "addressId", v.resortId, "sign", sign(v));
     }
@@ -628,20 +628,20 @@ final class Store {
                 list.add(vacationBean(v));
             }
         }
-        return obj("orderList", page(list, f));
+        return fields("orderList", page(list, f));
     }
 
     private Object vacationDetail(VacationOrder v) {
-        return obj("holidayDet", vacationBean(v), "holidayAd", resorts());
+        return fields("holidayDet", vacationBean(v), "holidayAd", resorts());
     }
 
     private Object leftDays(User u, Map<String, String> f) {
-        return obj("leftDay", String.valueOf(nightsLeft(u, date(f.get("beginTime"), "入住时间").getYear(), null)));
+        return fields("leftDay", String.valueOf(nightsLeft(u, date(f.get("beginTime"), "入住时间").getYear(), null)));
     }
 
     private Object vacationUnfilled(User u, Map<String, String> f) {
         TreeOrder o = eligible(u, f.get("treeOrderNo"), true);
-        return obj("treeOrderNo", o.orderNo, "leftDay", String.valueOf(nightsLeft(u, LocalDate.now().getYear(), null)),
+        return fields("treeOrderNo", o.orderNo, "leftDay", String.valueOf(nightsLeft(u, LocalDate.now().getYear(), null)),
                 "holidayAd", resorts());
     }
 
@@ -693,7 +693,7 @@ final class Store {
         v.resortId = resortId;
         v.begin = begin;
         v.end = end;
-        return obj("orderNo", v.orderNo);
+        return fields("orderNo", v.orderNo);
     }
 
     private Object cancelVacation(VacationOrder v) {
@@ -701,7 +701,7 @@ final class Store {
             throw new Fail("已入住的订单不能取消");
         }
         v.cancelled = true;
-        return obj("orderNo", v.orderNo);
+        return fields("orderNo", v.orderNo);
     }
 
     // ---------------------------------------------------------------- derivatives
@@ -710,12 +710,12 @@ final class Store {
         TreeOrder o = eligible(u, f.get("orderNo"), false);
         List<Object> types = new ArrayList<>();
         for (Derivative d : o.shop.derivatives) {
-            types.add(obj("sortNo", d.sortNo, "descName", d.name));
+            types.add(fields("sortNo", d.sortNo, "descName", d.name));
         }
         Address a = defaultAddress(u);
-        Object address = a != null ? addressBean(u, a) : obj("id", "", "addr_name", "", "addr_phone", "",
+        Object address = a != null ? addressBean(u, a) : fields("id", "", "addr_name", "", "addr_phone", "",
                 "province", "", "city", "", "area", "", "addr_address", "", "status", "", "phone", "");
-        return obj("DerType", types, "orderNo", o.orderNo, "addrees", address);
+        return fields("DerType", types, "orderNo", o.orderNo, "addrees", address);
     }
 
     private Derivative derivative(Shop s, String sortNo) {
@@ -748,11 +748,11 @@ final class Store {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < d.products.size(); i++) {
             Product p = d.products.get(i);
-            list.add(obj("descName", d.name, "sortNo", String.valueOf(d.sortNo), "type", String.valueOf(i),
+            list.add(fields("descName", d.name, "sortNo", String.valueOf(d.sortNo), "type", String.valueOf(i),
                     "makeType", p.makeType, "processingPrice", plain(p.processingPrice), "price", plain(p.price),
                     "unit", p.unit, "isInteger", p.isInteger, "limitNum", limit(u, s, d, i)));
         }
-        return obj("Product", list);
+        return fields("Product", list);
     }
 
     private Object addDerivative(User u, Map<String, String> f) {
@@ -812,7 +812,7 @@ final class Store {
 
     private Map<String, Object> derivativeBean(DerivativeOrder x) {
         Product p = x.der.products.get(x.type);
-        return obj("orderNo", x.orderNo, "paymentNo", x.payment.paymentNo, "descImage", x.der.image,
+        return fields("orderNo", x.orderNo, "paymentNo", x.payment.paymentNo, "descImage", x.der.image,
                 "descName", x.der.name, "makeMethod", p.makeType, "amount", plain(x.amount), "unit", p.unit,
                 "orderAmount", money(x.payment.amount), "paymentStatus", x.payment.paid ? "1" : "0",
                 "expressCompany", "", "expressNo", "");
@@ -869,12 +869,12 @@ final class Store {
         if (p.paid) {
             throw new Fail("该笔款项已支付");
         }
-        return obj("frontPayHtml", p.bankPage(), "orderAmount", money(p.amount), "paymentNo", p.paymentNo);
+        return fields("frontPayHtml", p.bankPage(), "orderAmount", money(p.amount), "paymentNo", p.paymentNo);
     }
 
     private Map<String, Object> payBack(Payment p) {
         List<Payment> all = paymentsOf(p.orderNo);
-        return obj("paystatus", p.paid ? "1" : "0", "price", p.amount, "paymentNo", p.paymentNo,
+        return fields("paystatus", p.paid ? "1" : "0", "price", p.amount, "paymentNo", p.paymentNo,
                 "orderNo", p.orderNo, "paymentPrice", money(paidSum(all, true)),
                 "notPaymentPrice", money(paidSum(all, false)), "orderType", p.kind);
     }
@@ -882,10 +882,10 @@ final class Store {
     private Object paymentParts(TreeOrder o) {
         List<Object> paid = new ArrayList<>(), unpaid = new ArrayList<>();
         for (Payment p : o.payments) {
-            (p.paid ? paid : unpaid).add(obj("paymentNo", p.paymentNo, "price", money(p.amount),
+            (p.paid ? paid : unpaid).add(fields("paymentNo", p.paymentNo, "price", money(p.amount),
                     "paystatus", p.paid ? "1" : "0"));
         }
-        return obj("treeOrder", obj("orderNo", o.orderNo, "price", money(o.total),
+        return fields("treeOrder", fields("orderNo", o.orderNo, "price", money(o.total),
                 "paymentPrice", money(paidSum(o.payments, true)), "notPaymentPrice", money(paidSum(o.payments, false))),
                 "paymentOrders", paid, "notPaymentOrders", unpaid);
     }
@@ -946,12 +946,12 @@ final class Store {
         return BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
     }
 
-    static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
+    static Map<String, Object> fields(Object... namesAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            map.put((String) namesAndValues[i], namesAndValues[i + 1]);
         }
-        return m;
+        return map;
     }
 
     /** The payments of one user, oldest first. */
