@@ -965,7 +965,7 @@ final class Store {
         return list;
     }
 
-    synchronized Payment paymentNo(String paymentNo) {
+    synchronized Payment payment(String paymentNo) {
         return payments.get(paymentNo);
     }
 }

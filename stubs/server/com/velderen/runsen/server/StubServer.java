@@ -82,7 +82,7 @@ public final class StubServer {
 
     /** The payment with this number, or null; test code may set its {@code paid}. */
     public Payment payment(String paymentNo) {
-        return store.paymentNo(paymentNo);
+        return store.payment(paymentNo);
     }
 
     /** All payments of the user with this phone, oldest first. */
