@@ -150,10 +150,9 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
                     || Double.parseDouble(etNum.getText().toString().trim()) == 0) {
                 ToastUtil.normal(getString(R.string.make_num_not_empty));
             } else {
-                double num = Double.parseDouble(etNum.getText().toString().trim());
                 // The quantity must be a whole multiple of the step from getGoodsNum(). With step
                 // 0.5, 2.5 % 0.5 = 0 and passes; with step 1.0, 2.5 leaves 0.5 and is rejected.
-                if (num % getGoodsNum() != 0) {
+                if (Double.parseDouble(etNum.getText().toString().trim()) % getGoodsNum() != 0) {
                     ToastUtil.normal(getString(R.string.make_num_incorrect));
                 } else {
                     if (TextUtils.isEmpty(addressId)) {
@@ -181,12 +180,12 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
     }
 
     @Override
-    public void getProductInfo(MakeTeaResultBean obj) {
+    public void getProductInfo(MakeTeaResultBean bean) {
         makeTeaInfoBeans = new ArrayList<>();
-        if (obj != null) {
+        if (bean != null) {
             // This needs a non-empty product list, because index 0 supplies the default price,
             // unit, limit and step.
-            makeTeaInfoBeans.addAll(obj.getProduct());
+            makeTeaInfoBeans.addAll(bean.getProduct());
             makeTypeAdapter.notifyDataSetChanged();
             makeTypeAdapter.setNewData(makeTeaInfoBeans);
             //默认第一个的加工费
@@ -265,22 +264,22 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
     }
 
     @Override
-    public void getDerivativeTabs(DerivativeProBean obj) {
+    public void getDerivativeTabs(DerivativeProBean bean) {
         try {
             // The saved address is shown only when every declared field of it is non-null and
             // non-empty. Otherwise the address list is fetched to decide where a tap should lead.
-            if (!checkObjFieldIsNull(obj.getAddrees())) {
+            if (!checkObjFieldIsNull(bean.getAddrees())) {
                 hasAddress = true;
                 bottom.setVisibility(View.VISIBLE);
                 tvDetail.setText(String.format("%s %s",
-                        obj.getAddrees().getAddr_name(),
-                        obj.getAddrees().getAddr_phone()));
+                        bean.getAddrees().getAddr_name(),
+                        bean.getAddrees().getAddr_phone()));
                 tvAddress.setText(String.format("%s%s%s%s",
-                        obj.getAddrees().getProvince(),
-                        obj.getAddrees().getCity(),
-                        obj.getAddrees().getArea(),
-                        obj.getAddrees().getAddr_address()));
-                addressId = obj.getAddrees().getId();
+                        bean.getAddrees().getProvince(),
+                        bean.getAddrees().getCity(),
+                        bean.getAddrees().getArea(),
+                        bean.getAddrees().getAddr_address()));
+                addressId = bean.getAddrees().getId();
                 // The address row gets its click handler only after one of the address responses
                 // arrives.
                 jumpToAddress();
@@ -313,9 +312,9 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
     }
 
     @Override
-    public void getSubmitInfo(PayBackBean obj) {
+    public void getSubmitInfo(PayBackBean bean) {
         //得到订单返回的付款编号
-        paymentNo = obj.getPaymentNo();
+        paymentNo = bean.getPaymentNo();
         ToastUtil.normalPay(getString(R.string.txt_jump_to_bank));
         // The pay request goes out 2000 ms after the toast, using the payment number from the
         // submitted order.
@@ -323,20 +322,20 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
     }
 
     @Override
-    public void getAddressDetail(ShippingAddressBean obj) {
-        if (obj != null) {
+    public void getAddressDetail(ShippingAddressBean bean) {
+        if (bean != null) {
             bottom.setVisibility(View.VISIBLE);
-            tvDetail.setText(String.format("%s %s", obj.getAddr_name(), obj.getAddr_phone()));
-            tvAddress.setText(String.format("%s%s%s%s", obj.getProvince(), obj.getCity(), obj.getArea(), obj.getAddr_address()));
-            addressId = obj.getId();
+            tvDetail.setText(String.format("%s %s", bean.getAddr_name(), bean.getAddr_phone()));
+            tvAddress.setText(String.format("%s%s%s%s", bean.getProvince(), bean.getCity(), bean.getArea(), bean.getAddr_address()));
+            addressId = bean.getId();
         }
     }
 
     @Override
-    public void getMyAddressList(ShippingAddressAllBean obj) {
+    public void getMyAddressList(ShippingAddressAllBean bean) {
         // Any non-null list response counts as having an address, so a tap opens the address list
         // rather than the new-address screen.
-        if (obj != null) {
+        if (bean != null) {
             hasAddress = true;
             jumpToAddress();
         }
@@ -350,12 +349,12 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
     }
 
     @Override
-    public void getPayInfo(PaySingleBean obj) {
+    public void getPayInfo(PaySingleBean bean) {
         // The payment number is broadcast before the payment page opens.
-        EventBus.getDefault().post(new MakeTeaEvent().setText(1).setPayNo(obj.getPaymentNo()));
+        EventBus.getDefault().post(new MakeTeaEvent().setText(1).setPayNo(bean.getPaymentNo()));
         bundle = new Bundle();
         bundle.putString("type", "pay");
-        bundle.putString("payUrl", obj.getFrontPayHtml());
+        bundle.putString("payUrl", bean.getFrontPayHtml());
         gotoActivity(ProtocolActivity.class, bundle);
     }
 
@@ -480,8 +479,8 @@ public class MakeTeaFragment extends BaseFragment<ProductInfoPresenter> implemen
         Field[] fields = o.getClass().getDeclaredFields();//获取对象的属性
         for (Field f : fields) {
             f.setAccessible(true);//关闭安全检测，可以访问private字段
-            Object x = f.get(o);
-            if (Objects.isNull(x) || Objects.equals(x, "")) {
+            Object value = f.get(o);
+            if (Objects.isNull(value) || Objects.equals(value, "")) {
                 nullFlag = true;//一旦有一个为null或""则结束循环，返回true
                 break;
             } else {
