@@ -98,7 +98,7 @@ public class MakeOtherFragment extends BaseFragment<ProductOtherPresenter> imple
      * Upper limit from the product's getLimitNum. Reaching it disables the add button.
      */
     private double maxLength;
-    private boolean flag;
+    private boolean isInteger;
     private boolean hasAddress;
     private int sortNo = 0;
     private String addressId = "";
@@ -162,7 +162,7 @@ public class MakeOtherFragment extends BaseFragment<ProductOtherPresenter> imple
             // The listener is attached before the first setText. That way the initial value also
             // runs through afterTextChanged and sets the add button state.
             etNum.addTextChangedListener(this);
-            flag = bean.getProduct().get(0).getIsInteger();
+            isInteger = bean.getProduct().get(0).getIsInteger();
             goodsNum = getGoodsNum();
             etNum.setText(String.valueOf(goodsNum));
             // For example, itemPrice "12.5" with goodsNum 1.5 gives 18.75, shown as "18.75".
@@ -209,7 +209,7 @@ public class MakeOtherFragment extends BaseFragment<ProductOtherPresenter> imple
     }
 
     private boolean isInt() {
-        return flag;
+        return isInteger;
     }
 
     private double getGoodsNum() {
