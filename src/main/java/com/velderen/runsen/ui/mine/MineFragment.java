@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         downDilog = new MaterialDialog(getActivity());
         // The layout is inflated with no parent because the dialog hosts it through setView.
         downLayout = LayoutInflater.from(getActivity()).inflate(R.layout.down_layout, null);
-        downProgressBar = (ProgressBar) downLayout.findViewById(R.id.pb_progressbar);
+        downProgressBar = downLayout.findViewById(R.id.pb_progressbar);
 
         downDilog.setView(downLayout);
         downDilog.setCanceledOnTouchOutside(false);
@@ -227,9 +227,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
             // The protocol page opens without a login check.
             case R.id.tv_protocol:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("type", "userPrivacy");
-                gotoActivity(ProtocolActivity.class, bundle1);
+                bundle.putString("type", "userPrivacy");
+                gotoActivity(ProtocolActivity.class, bundle);
                 break;
             case R.id.tv_log_out:
                 PromptDialog dialog2 = new PromptDialog(mContext, "是否确认退出登录?");
@@ -399,8 +398,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         if (bean != null) {
             // Only a compareVersion result of -1 starts the update prompt. Any other result shows
             // the up-to-date message.
-            int flag = CommonUtil.compareVersion(APKVersionCodeUtils.getVerName(mContext), bean.getVersion());
-            if (flag == -1) {
+            int versionCompare = CommonUtil.compareVersion(APKVersionCodeUtils.getVerName(mContext), bean.getVersion());
+            if (versionCompare == -1) {
                 showTipDialog("发现新版本", bean.getContent()
                         , () -> {
                             // The builder is assigned before the poller starts, because the
