@@ -196,22 +196,22 @@ public class TreeOrderFragment extends BaseFragment<TreeOrderPresenter> implemen
                     break;
                 case 4:
                     // content needs at least two '|' parts, otherwise indexing throws.
-                    String[] orderNo = content.split("\\|");
-                    bundle.putString("orderNo", orderNo[0]);
-                    bundle.putString("shopId", orderNo[1]);
+                    String[] orderShop = content.split("\\|");
+                    bundle.putString("orderNo", orderShop[0]);
+                    bundle.putString("shopId", orderShop[1]);
                     gotoActivity(DerivativeProductActivity.class, bundle);
                     break;
                 case 5:
-                    String[] no = content.split("\\|");
-                    // no[1] must parse as an int. A count above 1 opens the order list. Otherwise
-                    // the PayEvent with code 33 uses no[2], so three parts are needed.
-                    if (Integer.parseInt(no[1]) > 1) {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("orderNo", no[0]);
-                        gotoActivity(MoreOrderListActivity.class, bundle1);
+                    String[] orderPayment = content.split("\\|");
+                    // orderPayment[1] must parse as an int. A count above 1 opens the order list.
+                    // Otherwise the PayEvent with code 33 uses orderPayment[2], so three parts are
+                    // needed.
+                    if (Integer.parseInt(orderPayment[1]) > 1) {
+                        bundle.putString("orderNo", orderPayment[0]);
+                        gotoActivity(MoreOrderListActivity.class, bundle);
                     } else {
-                        payNo = no[2];
-                        EventBus.getDefault().post(new PayEvent().setText(33).setPayNo(no[2]));
+                        payNo = orderPayment[2];
+                        EventBus.getDefault().post(new PayEvent().setText(33).setPayNo(orderPayment[2]));
                     }
                     break;
             }
