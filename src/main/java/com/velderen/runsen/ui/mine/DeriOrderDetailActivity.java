@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DeriOrderDetailActivity extends BaseActivity<DeriDetailPresenter> implements DeriDetailView {
 
     @BindView(R.id.view1)
-    View view;
+    View divider;
     @BindView(R.id.tv_total_money)
     TextView tvTotalMoney;
     @BindView(R.id.iv_tree)
@@ -101,9 +101,9 @@ public class DeriOrderDetailActivity extends BaseActivity<DeriDetailPresenter> i
             tvDetail.setText(String.format("%s %s", orderDetailBean.getUsername(), orderDetailBean.getContactTel()));
             // This payment number is used both for the pay request and for the later status check.
             paymentNo = orderDetailBean.getPaymentNo();
-            // view1 is only ever made visible here, never hidden.
+            // The divider is only ever made visible here, never hidden.
             if (!TextUtils.isEmpty(orderDetailBean.getMakeMethod())) {
-                view.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
             }
             // A status other than "0" or "1" leaves the button and the status text as the layout
             // defines them.

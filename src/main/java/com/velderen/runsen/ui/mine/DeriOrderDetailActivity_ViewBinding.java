@@ -37,7 +37,7 @@ public class DeriOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvBuyNow = Utils.findRequiredViewAsType(source, R.id.tv_buy_now, "field 'tvBuyNow'", TextView.class);
     target.tvPayStatus = Utils.findRequiredViewAsType(source, R.id.tv_pay_status, "field 'tvPayStatus'", TextView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_tree, "field 'imageView'", ImageView.class);
-    target.view = Utils.findRequiredView(source, R.id.view1, "field 'view'");
+    target.divider = Utils.findRequiredView(source, R.id.view1, "field 'divider'");
   }
 
   /**
@@ -61,6 +61,6 @@ public class DeriOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvBuyNow = null;
     target.tvPayStatus = null;
     target.imageView = null;
-    target.view = null;
+    target.divider = null;
   }
 }
