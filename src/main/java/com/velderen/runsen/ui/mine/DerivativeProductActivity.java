@@ -14,7 +14,6 @@ import com.velderen.runsen.app.BaseActivity;
 import com.velderen.runsen.event.MakeTeaEvent;
 import com.velderen.runsen.event.PayEvent;
 import com.velderen.runsen.ui.home.bean.pay.PayBackBean;
-import com.velderen.runsen.ui.mine.bean.DerTypeBean;
 import com.velderen.runsen.ui.mine.bean.DerivativeProBean;
 import com.velderen.runsen.ui.mine.mvp.derivative.DerivativeProductPresenter;
 import com.velderen.runsen.ui.mine.mvp.derivative.DerivativeProductView;
@@ -75,17 +74,17 @@ public class DerivativeProductActivity extends BaseActivity<DerivativeProductPre
     public void getDerivativeTabs(DerivativeProBean derivativeProBean) {
         List<String> tabs = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
-        // Every entry of getDerType() must be a DerTypeBean, and getAddrees() must not be null.
-        for (int j = 0; j < derivativeProBean.getDerType().size(); j++) {
-            tabs.add(((DerTypeBean) derivativeProBean.getDerType().get(j)).getDescName());
+        // getAddrees() must not be null.
+        for (int i = 0; i < derivativeProBean.getDerType().size(); i++) {
+            tabs.add(derivativeProBean.getDerType().get(i).getDescName());
         }
         for (int i = 0; i < tabs.size(); i++) {
             // Only the first tab gets MakeTeaFragment. Both kinds receive the same argument keys.
             if (i == 0) {
                 MakeTeaFragment makeTeaFragment = new MakeTeaFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", ((DerTypeBean) derivativeProBean.getDerType().get(i)).getSortNo());
-                bundle.putString("tabName", ((DerTypeBean) derivativeProBean.getDerType().get(i)).getDescName());
+                bundle.putInt("type", derivativeProBean.getDerType().get(i).getSortNo());
+                bundle.putString("tabName", derivativeProBean.getDerType().get(i).getDescName());
                 bundle.putString("shopId", getIntent().getExtras().getString("shopId"));
                 bundle.putString("orderNo", getIntent().getExtras().getString("orderNo"));
                 bundle.putString("addressId", derivativeProBean.getAddrees().getId());
@@ -100,8 +99,8 @@ public class DerivativeProductActivity extends BaseActivity<DerivativeProductPre
             } else {
                 MakeOtherFragment fragment = new MakeOtherFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", ((DerTypeBean) derivativeProBean.getDerType().get(i)).getSortNo());
-                bundle.putString("tabName", ((DerTypeBean) derivativeProBean.getDerType().get(i)).getDescName());
+                bundle.putInt("type", derivativeProBean.getDerType().get(i).getSortNo());
+                bundle.putString("tabName", derivativeProBean.getDerType().get(i).getDescName());
                 bundle.putString("shopId", getIntent().getExtras().getString("shopId"));
                 bundle.putString("orderNo", getIntent().getExtras().getString("orderNo"));
                 bundle.putString("addressId", derivativeProBean.getAddrees().getId());
