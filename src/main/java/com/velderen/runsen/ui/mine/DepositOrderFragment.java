@@ -206,11 +206,11 @@ public class DepositOrderFragment extends BaseFragment<DepositOrderPresenter> im
     }
 
     /**
-     * The argument named type carries the payment number; paymethod is always "1".
+     * paymethod is always "1".
      */
-    private void payRequest(String type) {
+    private void payRequest(String paymentNo) {
         Map<String, Object> map = new HashMap<>();
-        map.put("paymentNo", type);
+        map.put("paymentNo", paymentNo);
         map.put("paymethod", "1");
         getPresenter().getPayInfo(map);
     }
@@ -221,7 +221,7 @@ public class DepositOrderFragment extends BaseFragment<DepositOrderPresenter> im
         // requireNonNull throws. The pay request starts 2 s after the activity reports a payment
         // number.
         super.onAttach(context);
-        ((DepositOrderActivity) Objects.requireNonNull(getActivity())).setOnActivityDataChangedListener(payType -> new Handler().postDelayed(() -> payRequest(payType), 2000));
+        ((DepositOrderActivity) Objects.requireNonNull(getActivity())).setOnActivityDataChangedListener(payNo -> new Handler().postDelayed(() -> payRequest(payNo), 2000));
     }
 
     /**

@@ -328,10 +328,10 @@ public class TreeOrderDetailActivity extends BaseActivity<TreeOrderDetailPresent
      * user sees on returning.
      */
     @Override
-    public void getPayInfo(PaySingleBean payBackBean) {
+    public void getPayInfo(PaySingleBean paySingleBean) {
         bundle = new Bundle();
         bundle.putString("type", "pay");
-        bundle.putString("payUrl", payBackBean.getFrontPayHtml());
+        bundle.putString("payUrl", paySingleBean.getFrontPayHtml());
         gotoActivity(ProtocolActivity.class, bundle);
         payBackDialog = new PayBackDialog(mContext);
         payBackDialog.setOnDialogClickListener(
