@@ -115,8 +115,8 @@ public class DerivativesFragment extends BaseFragment<DerivativePresenter> imple
         // The listener is reassigned on every response. Code 1 hands the pay number to the
         // activity as event text 10, code 2 opens order detail, and code 3 needs payNo to hold two
         // parts separated by '|'.
-        derivativeAdapter.setOnPayTextClick((i, payNo) -> {
-            switch (i) {
+        derivativeAdapter.setOnPayTextClick((type, payNo) -> {
+            switch (type) {
                 case 1:
                     paymentNo = payNo;
                     EventBus.getDefault().post(new DerivativeEvent().setText(10).setPayNo(paymentNo));
@@ -199,7 +199,7 @@ public class DerivativesFragment extends BaseFragment<DerivativePresenter> imple
     private void orderListRequest(int status, boolean showDialog, String shopId) {
         map = new HashMap<>();
         map.put("pageIndex", "" + page);
-        map.put("pageSize", "" + "10");
+        map.put("pageSize", "10");
         //手机号
         map.put("phone", SPUtil.get("phone", ""));
         map.put("status", status);
@@ -243,8 +243,7 @@ public class DerivativesFragment extends BaseFragment<DerivativePresenter> imple
         super.onAttach(context);
 
         ((DerivativesOrderActivity) Objects.requireNonNull(getActivity())).setOnActivityDataChangedListener(paymentNo -> {
-            Handler handler = new Handler();
-            handler.postDelayed(() -> payRequest(paymentNo), 2000);
+            new Handler().postDelayed(() -> payRequest(paymentNo), 2000);
 
         });
     }
@@ -269,8 +268,7 @@ public class DerivativesFragment extends BaseFragment<DerivativePresenter> imple
                 status = event.getStatus();
                 paymentNo = event.getPayNo();
                 orderListRequest(status, false, shopId);
-                Handler handler = new Handler();
-                handler.postDelayed(() -> EventBus.getDefault().post(new DerivativeEvent().
+                new Handler().postDelayed(() -> EventBus.getDefault().post(new DerivativeEvent().
                         setText(10000).setPayNo(paymentNo)), 1000);
 
                 break;
