@@ -67,12 +67,12 @@ public class TreeOrderActivity extends BaseActivity<MainOrderPresenter> implemen
         titleList.add("待支付");
         List<Fragment> fragmentList = new ArrayList<>();
         for (int i = 0; i < titleList.size(); i++) {
-            TreeOrderFragment mainOrderFragment = new TreeOrderFragment();
+            TreeOrderFragment treeOrderFragment = new TreeOrderFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("type", i + 1);
-            mainOrderFragment.setArguments(bundle);
+            treeOrderFragment.setArguments(bundle);
 
-            fragmentList.add(mainOrderFragment);
+            fragmentList.add(treeOrderFragment);
         }
         viewPager.setAdapter(new BaseTitleFragmentViewPagerAdapter(getSupportFragmentManager(),
                 fragmentList, titleList));
