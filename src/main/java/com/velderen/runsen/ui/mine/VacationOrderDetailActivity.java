@@ -260,7 +260,7 @@ public class VacationOrderDetailActivity extends BaseActivity<VacationDetailPres
      * so the lambda below also tests the parameter. 0 builds the check-in picker and 1 the
      * check-out picker. Each call builds a new picker and replaces timePickerView.
      */
-    private void initTimePicker(String tiltle, int timeSpan, int type) {
+    private void initTimePicker(String title, int timeSpan, int type) {
         //type为0表示选择入住时间，type为1表示选择离开时间
         //获取当前时间日历
         Calendar selectCal = Calendar.getInstance();
@@ -308,7 +308,7 @@ public class VacationOrderDetailActivity extends BaseActivity<VacationDetailPres
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "时", "", "")
                 .isCenterLabel(false)
-                .setTitleText(tiltle)
+                .setTitleText(title)
                 .setTextColorCenter(getResources().getColor(R.color.green))
                 .setTextColorOut(getResources().getColor(R.color.black1))
                 .setTitleColor(getResources().getColor(R.color.green))
@@ -332,8 +332,8 @@ public class VacationOrderDetailActivity extends BaseActivity<VacationDetailPres
             for (int i = 0; i < data.size(); i++) {
                 HolidayAddrBean holidayAddrBean = data.get(i);
                 Label label = new Label();
-                label.label = (holidayAddrBean.getAddress());
-                label.value = (holidayAddrBean.getId());
+                label.label = holidayAddrBean.getAddress();
+                label.value = holidayAddrBean.getId();
                 adds.add(label);
             }
             rvArea.setFlowLayoutData(adds,false);
