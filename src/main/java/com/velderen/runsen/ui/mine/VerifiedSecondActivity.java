@@ -176,7 +176,7 @@ public class VerifiedSecondActivity extends BaseActivity<VerifiedPresenter> impl
             circleCameraPreview.startPreview();
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap != null) {
-                Bitmap bitmap1 = ImageUtils.getRotatedBitmap(bitmap, -90);
+                Bitmap rotatedBitmap = ImageUtils.getRotatedBitmap(bitmap, -90);
                 path = getFilesDir().getAbsolutePath() + "/hearImage.jpg";
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -190,7 +190,7 @@ public class VerifiedSecondActivity extends BaseActivity<VerifiedPresenter> impl
 
                     fileOutputStream = new FileOutputStream(path);
                     BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                     bos.close();
                     fileOutputStream.close();
@@ -338,8 +338,7 @@ public class VerifiedSecondActivity extends BaseActivity<VerifiedPresenter> impl
             ArrayList<String> images = data.getStringArrayListExtra("selectItems");
             if (images.size() > 0) {
                 path = images.get(0);
-                Drawable drawable = stringToDrawable(path);
-                circleCameraPreview.setBackground(drawable);
+                circleCameraPreview.setBackground(stringToDrawable(path));
                 isUpload = true;
                 flag = 0;
             }
@@ -355,7 +354,6 @@ public class VerifiedSecondActivity extends BaseActivity<VerifiedPresenter> impl
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
         CloseUtils.closeIO(fis);
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 }

@@ -22,7 +22,7 @@ public class VerifiedSecondActivity_ViewBinding implements Unbinder {
 
     private View ivBackView;
 
-    private View ivTestView;
+    private View circleCameraPreviewView;
 
     /**
      * Binds against the activity's decor view, so the content view must already be set when this
@@ -62,7 +62,7 @@ public class VerifiedSecondActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.circle_camera_preview, "method 'onClick'");
-        ivTestView = view;
+        circleCameraPreviewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class VerifiedSecondActivity_ViewBinding implements Unbinder {
         tvSaveView = null;
         ivBackView.setOnClickListener(null);
         ivBackView = null;
-        ivTestView.setOnClickListener(null);
-        ivTestView = null;
+        circleCameraPreviewView.setOnClickListener(null);
+        circleCameraPreviewView = null;
     }
 }
