@@ -38,11 +38,11 @@ public class CommonDialog extends BaseDialog {
 
     private void initView() {
 
-        dialog_common_cancel = (TextView) findViewById(R.id.dialog_common_cancel);
+        dialog_common_cancel = findViewById(R.id.dialog_common_cancel);
 
-        tvTake = (TextView) findViewById(R.id.tv_take);
-        tvChoose = (TextView) findViewById(R.id.tv_choose);
-        dialog_common_cancel = (TextView) findViewById(R.id.dialog_common_cancel);
+        tvTake = findViewById(R.id.tv_take);
+        tvChoose = findViewById(R.id.tv_choose);
+        dialog_common_cancel = findViewById(R.id.dialog_common_cancel);
         dialog_common_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class LoadingDialog extends Dialog {
 
     private void initView(String content) {
 
-        dialog_loading_tv = (TextView) findViewById(R.id.dialog_loading_tv);
+        dialog_loading_tv = findViewById(R.id.dialog_loading_tv);
         // Null or empty content keeps the text from the layout.
         if(CheckUtil.isNotEmpty(content)) {
             dialog_loading_tv.setText(content);

@@ -48,11 +48,11 @@ public class PromptDialog extends BaseDialog {
 
     private void initView(String content) {
 
-        dlg_prompt_title = (TextView) findViewById(R.id.dlg_prompt_title);
-        dlg_prompt_content = (TextView) findViewById(R.id.dlg_prompt_content);
-        dlg_prompt_cancel = (TextView) findViewById(R.id.dlg_prompt_cancel);
+        dlg_prompt_title = findViewById(R.id.dlg_prompt_title);
+        dlg_prompt_content = findViewById(R.id.dlg_prompt_content);
+        dlg_prompt_cancel = findViewById(R.id.dlg_prompt_cancel);
         dlg_prompt_line = findViewById(R.id.dlg_prompt_line);
-        dlg_prompt_confirm = (TextView) findViewById(R.id.dlg_prompt_confirm);
+        dlg_prompt_confirm = findViewById(R.id.dlg_prompt_confirm);
 
         setContent(content);
 
@@ -81,11 +81,11 @@ public class PromptDialog extends BaseDialog {
 
     private void initView(String content, int color) {
 
-        dlg_prompt_title = (TextView) findViewById(R.id.dlg_prompt_title);
-        dlg_prompt_content = (TextView) findViewById(R.id.dlg_prompt_content);
-        dlg_prompt_cancel = (TextView) findViewById(R.id.dlg_prompt_cancel);
+        dlg_prompt_title = findViewById(R.id.dlg_prompt_title);
+        dlg_prompt_content = findViewById(R.id.dlg_prompt_content);
+        dlg_prompt_cancel = findViewById(R.id.dlg_prompt_cancel);
         dlg_prompt_line = findViewById(R.id.dlg_prompt_line);
-        dlg_prompt_confirm = (TextView) findViewById(R.id.dlg_prompt_confirm);
+        dlg_prompt_confirm = findViewById(R.id.dlg_prompt_confirm);
 
         setContent(content);
         setBtnColor(color);
