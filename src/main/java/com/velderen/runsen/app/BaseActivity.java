@@ -266,12 +266,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected TextView title_bar_right_tv;
 
     protected void setTitleBar(String mTitle) {
-        title_bar = (LinearLayout) findViewById(R.id.title_bar);
-        title_bar_status_bar = (StatusBarView) findViewById(R.id.title_bar_status_bar);
-        title_bar_back = (ImageView) findViewById(R.id.title_bar_back);
-        title_bar_title = (TextView) findViewById(R.id.title_bar_title);
-        title_bar_right_img = (ImageView) findViewById(R.id.title_bar_right_img);
-        title_bar_right_tv = (TextView) findViewById(R.id.title_bar_right_tv);
+        title_bar = findViewById(R.id.title_bar);
+        title_bar_status_bar = findViewById(R.id.title_bar_status_bar);
+        title_bar_back = findViewById(R.id.title_bar_back);
+        title_bar_title = findViewById(R.id.title_bar_title);
+        title_bar_right_img = findViewById(R.id.title_bar_right_img);
+        title_bar_right_tv = findViewById(R.id.title_bar_right_tv);
 
         if (title_bar_back != null) {
             title_bar_back.setOnClickListener((View v) -> {
@@ -347,8 +347,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * ID:mPullRefreshLayout
      */
     public void initRefresh() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.mPullRefreshLayout);
-        mPullEmptyLayout = (RelativeLayout) findViewById(R.id.mPullEmptyLayout);
+        mRefreshLayout = findViewById(R.id.mPullRefreshLayout);
+        mPullEmptyLayout = findViewById(R.id.mPullEmptyLayout);
         mPullEmptyTv = findViewById(R.id.mPullEmptyTv);
         mPullEmptyImg = findViewById(R.id.mPullEmptyImg);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -105,8 +105,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         downDilog = new MaterialDialog(getActivity());    //用于显示下载条
 
         downLayout = LayoutInflater.from(getActivity()).inflate(R.layout.down_layout, null);
-        downProgressBar = (ProgressBar) downLayout.findViewById(R.id.pb_progressbar);
-        tvProgress = (TextView) downLayout.findViewById(R.id.tv_progress);
+        downProgressBar = downLayout.findViewById(R.id.pb_progressbar);
+        tvProgress = downLayout.findViewById(R.id.tv_progress);
 
         downDilog.setView(downLayout); //添加布局
         // An outside touch cannot close the download dialog. Only the handler dismisses it, on

@@ -154,9 +154,9 @@ public class TreeDetailActivity extends BaseActivity<TreeDetailPresenter> implem
 
         //设置标题栏
         View title = getLayoutInflater().inflate(R.layout.common_title_bar, null);
-        titleBar = (LinearLayout) title.findViewById(R.id.title_bar);
-        ImageView titleLeft = (ImageView) title.findViewById(R.id.title_bar_back);
-        TextView titleName = (TextView) title.findViewById(R.id.title_bar_title);
+        titleBar = title.findViewById(R.id.title_bar);
+        ImageView titleLeft = title.findViewById(R.id.title_bar_back);
+        TextView titleName = title.findViewById(R.id.title_bar_title);
         titleName.setText("详情");
         titleLeft.setOnClickListener(v -> finish());
 
